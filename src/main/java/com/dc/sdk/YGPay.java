@@ -1,0 +1,20 @@
+package com.dc.sdk;
+
+import android.app.Activity;
+
+public class YGPay implements IPay {
+    public YGPay(Activity context) {
+    }
+
+    @Override
+    public void pay(final PayParams data) {
+        // Forwards to YGSDK.getInstance(), not to Rx_YGSDK.
+        YGSDK.getInstance().pay(data);
+    }
+
+    @Override
+    public boolean isSupportMethod(String methodName) {
+        // Claims support for any method name, including null.
+        return true;
+    }
+}

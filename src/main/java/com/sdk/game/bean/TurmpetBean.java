@@ -1,0 +1,40 @@
+package com.sdk.game.bean;
+
+public class TurmpetBean {
+    private int id;
+    private String subName;
+    private int userId;
+
+    public void setId(int id) {
+        this.id = id;
+    }
+
+    public void setSubName(String subName) {
+        this.subName = subName;
+    }
+
+    public void setUserId(int userId) {
+        this.userId = userId;
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public String getSubName() {
+        return subName;
+    }
+
+    public int getUserId() {
+        return userId;
+    }
+
+    /**
+     * Prints every field, and a null subName prints as "null". For example id=3, subName=null,
+     * userId=7 gives "TurmpetBean [id=3, subName=null, userId=7]".
+     */
+    @Override
+    public String toString() {
+        return "TurmpetBean [id=" + id + ", subName=" + subName + ", userId=" + userId + "]";
+    }
+}

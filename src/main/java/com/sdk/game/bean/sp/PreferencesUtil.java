@@ -1,0 +1,122 @@
+package com.sdk.game.bean.sp;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.SharedPreferences;
+
+public class PreferencesUtil {
+    public static final String PRE_DIR = "game_pay_sdk";
+
+    public static final String PRE_DIR_2 = "sdk_user";
+    public static final String NEWS_READ_FLAG = "news_read";
+    public static final String COUPON_FLAG = "coupon_gift";
+    public static final String QUIK_LOGIN  = "IS_QUIK_LOGIN";
+    public static final String FLOAT_NOTICE  = "IS_NOTICE";
+    public static final String INIT_STATUS = "INIT_STATUS";
+    public static void putBoolean(Activity context,boolean flag, String key){
+        SharedPreferences preferences = context.getSharedPreferences(COUPON_FLAG,
+                Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(key,flag).commit();
+
+    }
+    public static String getUserAccount(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        return preferences.getString("user_account","");
+    }
+    public static void putUserAccount(Context context, String session) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        preferences.edit().putString("user_account", session).commit();
+    }
+    public static String getUserPwd(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        return preferences.getString("user_pwd","");
+    }
+    public static void putUserPwd(Context context, String session) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        preferences.edit().putString("user_pwd", session).commit();
+    }
+
+    public static boolean getBoolean(Context context, String key) {
+        SharedPreferences preferences = context.getSharedPreferences(COUPON_FLAG,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(key, false);
+    }
+
+ public static void putBoolean(Context context,String mode, String key,boolean value){
+        SharedPreferences preferences = context.getSharedPreferences(mode,
+                Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(key,value).commit();
+    }
+
+    public static boolean getBoolean(Context context,String mode, String key) {
+        SharedPreferences preferences = context.getSharedPreferences(mode,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(key, false);
+    }
+
+    public static boolean getBoolean(Context context,String mode, String key,boolean flag) {
+        SharedPreferences preferences = context.getSharedPreferences(mode,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(key, flag);
+    }
+
+    public static void saveisShowQuikLogin(Context context, boolean isfirst) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(QUIK_LOGIN, isfirst).commit();
+    }
+
+    public static boolean getisShowQuikLogin(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(QUIK_LOGIN, true);
+    }
+    public static void savefloatnotice(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
+                Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(FLOAT_NOTICE, true).commit();
+    }
+
+    public static boolean getfolatnotice(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(FLOAT_NOTICE, false);
+    }
+
+
+
+
+    public static void saveInitedStatus(boolean isinited, Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
+                Context.MODE_PRIVATE);
+        preferences.edit().putBoolean(INIT_STATUS, isinited).commit();
+    }
+
+    public static boolean getInitStatus(Context context) {
+        SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
+                Context.MODE_PRIVATE);
+        return preferences.getBoolean(INIT_STATUS, false);
+    }
+
+
+    public static boolean isFirst(Context context) {
+        String name = "yby_icon_fisrt";
+        SharedPreferences preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
+        boolean isFirst = preferences.getBoolean("isfirst", true);
+        if (isFirst) {
+            preferences.edit().putBoolean("isfirst", false).apply();
+        }
+        return isFirst;
+    }
+
+    public static long getIsBlockNewMsgTime(Context context,String userId) {
+        SharedPreferences preferences = context.getSharedPreferences("newMsgTime", Context.MODE_PRIVATE);
+        return preferences.getLong(userId,0L);
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package com.sdk.game.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sdk.game.Ry;
+import com.sdk.game.listener.OnFragmentJumpListener;
+
+public class RechargeFragment extends BaseFragment{
+	public RechargeFragment() {
+    }
+	
+    public RechargeFragment(OnFragmentJumpListener onFragJumpListener) {
+        super(onFragJumpListener);
+
+    }
+	
+	public static RechargeFragment newInstance(OnFragmentJumpListener onFragJumpListener){
+		Bundle args = new Bundle();
+		RechargeFragment fragment = new RechargeFragment(onFragJumpListener);
+		fragment.setArguments(args);
+		return fragment;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+							 Bundle savedInstanceState) {
+		View view = inflater.inflate(
+				Ry.layout.sdk_fragment_game_recharge,
+				null,false);
+		initView(view);
+
+		return view;
+	}
+	
+	private void initView(View view){
+	}
+	
+}

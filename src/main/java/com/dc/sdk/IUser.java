@@ -1,5 +1,7 @@
 package com.dc.sdk;
 
+import com.sdk.game.bean.CollectionLoginoutBean;
+
 /**
  * 用户系统Plugin接口
  */

@@ -8,8 +8,8 @@ public class YGPay implements IPay {
 
     @Override
     public void pay(final PayParams data) {
-        // Forwards to YGSDK.getInstance(), not to Rx_YGSDK.
-        YGSDK.getInstance().pay(data);
+        // Forwards to Rx_YGSDK.getInstance(), not to YGSDK.
+        Rx_YGSDK.getInstance().pay(data);
     }
 
     @Override

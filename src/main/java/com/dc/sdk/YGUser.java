@@ -7,37 +7,38 @@ import com.dc.sdk.utils.Arrays;
 public class YGUser extends DCUserAdapter {
 	
 	/**
-	 * Channel init starts as soon as the adapter is built, using the parameters held by DCSDK.
+	 * The channel hooks are registered as soon as the adapter is built; the channel init runs
+	 * later, from DCSDK.onCreate.
 	 */
 	public YGUser(Activity context) {
-		YGSDK.getInstance().initSDK(DCSDK.getInstance().getSDKParams());
+		Rx_YGSDK.getInstance().initSDK(DCSDK.getInstance().getSDKParams());
 	}
 		
 	@Override
 	public void login() {
-		YGSDK.getInstance().login();
+		Rx_YGSDK.getInstance().login();
 	}
 	
 
 	@Override
 	public void exit() {
-		YGSDK.getInstance().exit();
+		Rx_YGSDK.getInstance().exit();
 	}
 	
 	@Override
 	public void logout() {
 		// DCSDK is told about the logout before the channel logout is posted.
 		DCSDK.getInstance().onLogout();
-		YGSDK.getInstance().logout();
+		Rx_YGSDK.getInstance().logout();
 	}	
 	
 	@Override
 	public void submitExtraData(UserExtraData userExtraData) {
-		YGSDK.getInstance().submitExtraData(userExtraData);		
+		Rx_YGSDK.getInstance().submitExtraData(userExtraData);		
 	}
 
 	public void collectionLoginout(com.sdk.game.bean.CollectionLoginoutBean collectionLoginoutBean){
-		YGSDK.getInstance().collectionLoginout(collectionLoginoutBean);
+		Rx_YGSDK.getInstance().collectionLoginout(collectionLoginoutBean);
 	}
 
 

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.dc.sdk.ActivityCallbackAdapter;
-import com.dc.sdk.CollectionLoginoutBean;
+import com.sdk.game.bean.CollectionLoginoutBean;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.IUser;
 import com.dc.sdk.UserExtraData;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 
-import com.dc.sdk.CollectionLoginoutBean;
+import com.sdk.game.bean.CollectionLoginoutBean;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.PayParams;
 import com.dc.sdk.TipTemplate;

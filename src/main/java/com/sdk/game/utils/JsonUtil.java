@@ -74,9 +74,9 @@ public class JsonUtil {
     /**
      * Returns null when parsing fails; the error is logged.
      */
-    public static Object parseJsonToBean(String json, @SuppressWarnings("rawtypes") Class cls) {
+    public static <T> T parseJsonToBean(String json, Class<T> cls) {
         Gson gson = new Gson();
-        Object t = null;
+        T t = null;
         try {
             t = gson.fromJson(json, cls);
         } catch (Exception e) {

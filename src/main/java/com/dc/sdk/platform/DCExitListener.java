@@ -1,0 +1,8 @@
+package com.dc.sdk.platform;
+
+/**
+ * Called when the game should exit.
+ */
+public interface DCExitListener {
+    void onGameExit();
+}

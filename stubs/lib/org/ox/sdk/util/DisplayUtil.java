@@ -1,0 +1,10 @@
+// Stand-in for the carrier SDK's display helper.
+package org.ox.sdk.util;
+
+import android.content.Context;
+
+public class DisplayUtil {
+    public static int dp2px(Context context, float dp) {
+        return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
+    }
+}

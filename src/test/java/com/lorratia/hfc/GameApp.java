@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -11,12 +12,19 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
+
+import com.dc.sdk.DCSDK;
+import com.sdk.game.LoginDialogActivity;
+import com.sdk.game.Ry;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -86,6 +94,26 @@ public final class GameApp {
             return started[0] != null;
         });
         return Robolectric.buildActivity(type, started[0]).setup().get();
+    }
+
+    /** From the start: logs in with an account and password on tab 2 (a new name registers), and enters with the first sub-account. */
+    public static MainActivity login(String account, String password) {
+        MainActivity game = launch();
+        LoginDialogActivity login = next(LoginDialogActivity.class);
+        ((EditText) login.findViewById(Ry.id.sdkn_account_and_pwd_login_et_account)).setText(account);
+        ((EditText) login.findViewById(Ry.id.sdkn_account_and_pwd_login_et_password)).setText(password);
+        login.findViewById(Ry.id.sdkn_account_and_pwd_login_btn).performClick();
+        waitFor("the sub-account dialog", () -> dialogView(Ry.id.sdkn_dialog_select_trumpet_lv) != null);
+        ListView subAccounts = (ListView) dialogView(Ry.id.sdkn_dialog_select_trumpet_lv);
+        subAccounts.performItemClick(subAccounts.getChildAt(0), 0, 0);
+        waitFor("the DC token", () -> DCSDK.getInstance().getUToken() != null);
+        return game;
+    }
+
+    /** A view of the latest dialog shown, or null. */
+    public static View dialogView(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
     }
 
     /** The views of every window, topmost last. */

@@ -43,8 +43,12 @@ public final class GameApp {
     public static synchronized StubServer server() {
         if (server == null) {
             try {
+                // a test class of another Robolectric sandbox (another class loader) may have started one
+                Runnable earlier = (Runnable) System.getProperties().get("stubserver.stop");
+                if (earlier != null) earlier.run();
                 server = new StubServer();
                 server.start();
+                System.getProperties().put("stubserver.stop", (Runnable) server::stop);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

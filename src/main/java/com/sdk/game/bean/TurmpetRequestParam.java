@@ -1,22 +1,7 @@
 package com.sdk.game.bean;
 
 /**
- * 小号请求参数
+ * 小号请求参数: the sub-account's fields, as TurmpetBean has them.
  */
-public class TurmpetRequestParam {
-    private int id;
-    private String subName;
-    private int userId;
-
-    public void setId(int id) {
-        this.id = id;
-    }
-
-    public void setSubName(String subName) {
-        this.subName = subName;
-    }
-
-    public void setUserId(int userId) {
-        this.userId = userId;
-    }
+public class TurmpetRequestParam extends TurmpetBean {
 }

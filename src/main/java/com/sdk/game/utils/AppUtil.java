@@ -109,8 +109,6 @@ public class AppUtil {
                 openApp(activity, packName, map);
             } else if (!TextUtils.isEmpty(appJumpUrl)) {
                 opeanSysBrowser(activity, appJumpUrl);
-            } else if (SDKService.mUserInfoBean != null) {
-                Dialogs.toDownloadDialog(activity);
             }
         } else if (!TextUtils.isEmpty(sdkJumpUrl)) {
             opeanSysBrowser(activity, sdkJumpUrl);

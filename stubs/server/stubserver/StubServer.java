@@ -20,6 +20,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.security.MessageDigest;
 import java.time.LocalDate;
+import java.time.Period;
 import java.time.format.DateTimeFormatter;
 import java.time.format.DateTimeParseException;
 import java.util.ArrayList;
@@ -118,6 +119,65 @@ public class StubServer {
         return new ArrayList<>(loginouts);
     }
 
+    // Anti-addiction (/dc/fcm/...). Who is under the rules: an account without real name when
+    // backoffice.json "fcm.controlAuthentication" names the way it was registered ("guest": the
+    // visitor account, "sms": a phone and SMS code), with whether real name is forced (0 no, 1 yes,
+    // 2 yes and the form cannot be closed); an account with real name while the id card's birth
+    // date makes it younger than "adultAge". Play time is what the app reports.
+    private final Map<Integer, String> kinds = new HashMap<>(); // account id -> "guest" / "sms"
+    private final Map<Integer, Integer> playTimes = new HashMap<>(); // account id -> seconds
+
+    /** Seconds of play time the app reported for an account (or its sub-account). */
+    public synchronized int playTime(int userId) {
+        User u = owner(String.valueOf(userId));
+        return u == null ? 0 : playTimes.getOrDefault(u.id, 0);
+    }
+
+    private String fcm(String call, Map<String, String> p) {
+        if (call.equals("GET /dc/fcm/tipTemplate")) {
+            if (num(p.get("appId")) != office.get("dcAppId").getAsInt()) return dc(400, "应用不存在", "");
+            return dc(200, "获取成功", office.getAsJsonObject("fcm").get("tips"));
+        }
+        String id = p.get("userId");
+        User u = owner(id);
+        if (u == null) return dc(404, "用户不存在", "");
+        if (!dcUsers.contains(id)) return dc(401, "用户未登录", "");
+        Map<String, String> m = new TreeMap<>();
+        for (String k : new String[]{"channelId", "userId", "duration", "operaType"}) if (p.containsKey(k)) m.put(k, p.get(k));
+        switch (call) {
+            case "GET /dc/fcm/status":
+                if (!md5(link(m) + DC_KEY).equals(p.get("sign"))) return dc(403, "签名错误", "");
+                return dc(200, "获取成功", fcmStatus(u));
+            case "POST /dc/fcm/realName": {
+                String err = realName(u, p.get("name"), p.get("idNum"));
+                return err != null ? dc(400, err, "") : dc(200, "认证成功", fcmStatus(u));
+            }
+            case "POST /dc/fcm/activeData":
+                if (!md5(link(m) + DC_KEY).equals(p.get("sign"))) return dc(403, "签名错误", "");
+                if (num(p.get("duration")) <= 0) return dc(400, "时长不正确", "");
+                playTimes.merge(u.id, num(p.get("duration")), Integer::sum);
+                return dc(200, "上报成功", fcmStatus(u));
+            default:
+                return null;
+        }
+    }
+
+    private JsonObject fcmStatus(User u) {
+        JsonObject rules = office.getAsJsonObject("fcm"), o = new JsonObject();
+        JsonElement control = kinds.containsKey(u.id) ? rules.getAsJsonObject("controlAuthentication").get(kinds.get(u.id)) : null;
+        int age = u.idCard == null ? -1 : Period.between(LocalDate.parse(u.idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
+        boolean adult = age >= rules.get("adultAge").getAsInt();
+        o.addProperty("authenticationStatus", age < 0 ? 0 : adult ? 1 : 2);
+        o.addProperty("isNeedFcm", age < 0 ? control != null : !adult);
+        o.addProperty("controlAuthentication", control == null ? 0 : control.getAsInt());
+        o.addProperty("durationThreshold", rules.get("durationThreshold").getAsInt());
+        o.addProperty("usedDuration", playTimes.getOrDefault(u.id, 0));
+        o.addProperty("realAge", Math.max(age, 0));
+        o.addProperty("isLtMinimumAge", age >= 0 && age < rules.get("minimumPayAge").getAsInt());
+        o.addProperty("isLimitInAuthentication", false);
+        return o;
+    }
+
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
@@ -158,6 +218,7 @@ public class StubServer {
     private String route(String call, String path, Map<String, String> p, JsonObject b) {
         User u;
         String phone = p.get("phone"), code = p.get("code");
+        if (path.startsWith("/dc/fcm/")) return fcm(call, p);
         switch (call) {
             case "GET /product/init/2.5":
                 if (num(p.get("productId")) != office.get("productId").getAsInt()) return fail(404, "产品不存在");
@@ -172,6 +233,7 @@ public class StubServer {
                         if (empty(code)) return fail(400, "该手机号未注册");
                         if (!checkCode(phone, "6", code)) return fail(400, "验证码错误");
                         u = register(phone, pwd, phone);
+                        kinds.put(u.id, "sms");
                     }
                 } else {
                     if (empty(name)) return fail(400, "账号不能为空");
@@ -185,7 +247,8 @@ public class StubServer {
                 if (!signed(b, "")) return SIGN_ERROR;
                 if (!checkCode(phone, "4", code)) return fail(400, "验证码错误");
                 u = byPhone(phone);
-                return login(u != null ? u : register(phone, null, phone));
+                if (u == null) kinds.put((u = register(phone, null, phone)).id, "sms");
+                return login(u);
             case "POST /user/oneKeyLoginByPhone": {
                 // The stand-in operator client (stubs/lib) makes tokens "OXTOKEN:<phone>:<uuid>"; each works once.
                 if (!signed(b, "")) return SIGN_ERROR;
@@ -203,7 +266,7 @@ public class StubServer {
                     name = "yk" + (10000000 + random.nextInt(90000000));
                 } while (byName(name) != null);
                 String pwd = String.valueOf(100000 + random.nextInt(900000));
-                register(name, md5(pwd), null);
+                kinds.put(register(name, md5(pwd), null).id, "guest");
                 JsonObject o = new JsonObject();
                 o.addProperty("userName", name);
                 o.addProperty("userPassWord", pwd);
@@ -431,7 +494,9 @@ public class StubServer {
             }
             case "POST /dc/device/init":
                 if (num(p.get("appId")) != office.get("dcAppId").getAsInt()) return dc(400, "应用不存在", "");
-                return dc(200, "", "");
+                // an app older than the back office's latest build is told where to fetch the update
+                JsonObject update = office.getAsJsonObject("dcAppUpdate");
+                return dc(200, "", num(p.get("versionNo")) < update.get("versionNo").getAsInt() ? update : "");
             case "POST /dc/user/auth": {
                 Map<String, String> m = new TreeMap<>();
                 for (String k : new String[]{"channelId", "subChannelId", "deviceId", "userName", "userId", "token", "exInfo", "realUserInfo", "phone"}) {
@@ -476,14 +541,6 @@ public class StubServer {
             case "GET /dc/order/billPoint":
                 if (!md5("channelId=" + p.get("channelId") + "&productId=" + p.get("productId") + DC_KEY).equals(p.get("sign"))) return dc(403, "签名错误", "");
                 return dc(200, "获取成功", office.get("dcBillPoints"));
-            case "POST /dc/fcm/realName": {
-                if ((u = owner(p.get("userId"))) == null) return dc(404, "用户不存在", "");
-                String err = realName(u, p.get("name"), p.get("idNum"));
-                if (err != null) return dc(400, err, "");
-                JsonObject d = new JsonObject();
-                d.addProperty("authenticationStatus", 1);
-                return dc(200, "认证成功", d);
-            }
             default:
                 JsonObject pg = path.startsWith("/h5/") && office.getAsJsonObject("pages").has(path.substring(4))
                         ? office.getAsJsonObject("pages").getAsJsonObject(path.substring(4)) : null;

@@ -172,6 +172,18 @@ public class DCSDK {
         return getServerURL() + "fcm/realName";
     }
 
+    public String getFcmTipTemplateURL() {
+        return getServerURL() + "fcm/tipTemplate";
+    }
+
+    public String getUserFcmStatusURL() {
+        return getServerURL() + "fcm/status";
+    }
+
+    public String getUserActiveDataURL() {
+        return getServerURL() + "fcm/activeData";
+    }
+
     public DCToken getUToken() {
         return uToken;
     }

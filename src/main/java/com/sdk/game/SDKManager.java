@@ -317,7 +317,13 @@ public class SDKManager {
 						FloatViewImp.getInstance(mActivity).removeFloat();
 						OxClientEntry.deinit();
 						mActivity.finish();
-						System.exit(0);
+						// after what is already posted, the game's exit notice (code 36) among it
+						new Handler().post(new Runnable() {
+							@Override
+							public void run() {
+								System.exit(0);
+							}
+						});
 					}
 				}).setNeutralButton("返回游戏", new DialogInterface.OnClickListener() {
 

@@ -172,6 +172,7 @@ public class AntiAddictionTest {
     private static MainActivity enter(MainActivity game) {
         GameApp.waitFor("the sub-account dialog", () -> GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv) != null);
         ListView subAccounts = (ListView) GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv);
+        DCSDK.getInstance().setUToken(null); // an earlier test's login must not count
         subAccounts.performItemClick(subAccounts.getChildAt(0), 0, 0);
         GameApp.waitFor("the DC token", () -> DCSDK.getInstance().getUToken() != null);
         return game;

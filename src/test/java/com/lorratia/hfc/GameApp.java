@@ -39,16 +39,17 @@ import stubserver.StubServer;
 /** Test harness: the stand-in server, and the app started and driven as Android and a user would. */
 public final class GameApp {
     private static StubServer server;
+    private static Runnable stop;
 
     public static synchronized StubServer server() {
-        if (server == null) {
+        if (server == null || System.getProperties().get("stubserver.stop") != stop) { // or another sandbox's took the port since
             try {
                 // a test class of another Robolectric sandbox (another class loader) may have started one
                 Runnable earlier = (Runnable) System.getProperties().get("stubserver.stop");
                 if (earlier != null) earlier.run();
                 server = new StubServer();
                 server.start();
-                System.getProperties().put("stubserver.stop", (Runnable) server::stop);
+                System.getProperties().put("stubserver.stop", stop = server::stop);
             } catch (IOException e) {
                 throw new IllegalStateException(e);
             }

@@ -102,6 +102,7 @@ public final class GameApp {
 
     /** From the start: logs in with an account and password on tab 2 (a new name registers), and enters with the first sub-account. */
     public static MainActivity login(String account, String password) {
+        DCSDK.getInstance().setUToken(null); // an earlier test's login must not count
         MainActivity game = launch();
         LoginDialogActivity login = next(LoginDialogActivity.class);
         ((EditText) login.findViewById(Ry.id.sdkn_account_and_pwd_login_et_account)).setText(account);

@@ -396,6 +396,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                                 // before the login result is handed to the listener.
                                 finish();
                                 Dialogs.dismissProgressDialog();
+                                Dialogs.loginType = 3;
                                 Dialogs.loginReuslt(jsonResult, LoginDialogActivity.this, "", "", SDKManager.onLoginListener);
 
                             }

@@ -19,10 +19,16 @@ import android.widget.TextView;
 import com.dc.sdk.DCSDK;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
+import com.sdk.game.SDKManager;
+import com.sdk.game.SDKService;
+import com.sdk.game.buoy.FloatViewImp;
+import com.sdk.game.network.NetworkManager;
+import com.sdk.game.utils.Dialogs;
 
 import org.robolectric.RuntimeEnvironment;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -32,6 +38,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
@@ -40,6 +48,7 @@ import stubserver.StubServer;
 public final class GameApp {
     private static StubServer server;
     private static Runnable stop;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
     public static synchronized StubServer server() {
         if (server == null || System.getProperties().get("stubserver.stop") != stop) { // or another sandbox's took the port since
@@ -74,9 +83,29 @@ public final class GameApp {
     /** Starts the manifest's launcher activity, granting the permissions it asks for, as a user would. */
     public static MainActivity launch() {
         server();
+        // a new start is a new process: the activities of an earlier test are gone (and off the event bus),
+        // and so is what the app kept in statics
+        for (ActivityController<?> earlier : started) {
+            try {
+                earlier.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished or destroyed by the app itself
+            }
+        }
+        started.clear();
+        SDKService.mUserInfoBean = null;
+        SDKService.isSDKLogon = false;
+        DCSDK.getInstance().setUToken(null);
+        SDKManager.mOnPayListener = null;
+        ReflectionHelpers.setField(SDKManager.getInstance(), "mActivity", null);
+        ReflectionHelpers.setStaticField(FloatViewImp.class, "instance", null);
+        ReflectionHelpers.setStaticField(Dialogs.class, "lastTime", 0L);
+        Map<String, ScheduledThreadPoolExecutor> polls = ReflectionHelpers.getStaticField(NetworkManager.class, "orderMap");
+        for (ScheduledThreadPoolExecutor poll : polls.values()) poll.shutdownNow();
+        polls.clear();
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        final MainActivity activity = (MainActivity) Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        final MainActivity activity = track(Robolectric.buildActivity(MainActivity.class, intent)).setup().get();
         waitFor("the permission request", () -> activity.getFragmentManager().findFragmentByTag("RxPermissions") != null);
         Fragment asking = activity.getFragmentManager().findFragmentByTag("RxPermissions");
         // Android asks the user through its permission activity; the user allows each permission
@@ -92,18 +121,17 @@ public final class GameApp {
     /** Waits for the app to start an activity of this type, then creates and shows it. */
     public static <T extends Activity> T next(Class<T> type) {
         Application app = RuntimeEnvironment.getApplication();
-        final Intent[] started = new Intent[1];
+        final Intent[] intents = new Intent[1];
         waitFor(type.getSimpleName(), () -> {
             Intent i = shadowOf(app).getNextStartedActivity();
-            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) started[0] = i;
-            return started[0] != null;
+            if (i != null && i.getComponent() != null && i.getComponent().getClassName().equals(type.getName())) intents[0] = i;
+            return intents[0] != null;
         });
-        return Robolectric.buildActivity(type, started[0]).setup().get();
+        return track(Robolectric.buildActivity(type, intents[0])).setup().get();
     }
 
     /** From the start: logs in with an account and password on tab 2 (a new name registers), and enters with the first sub-account. */
     public static MainActivity login(String account, String password) {
-        DCSDK.getInstance().setUToken(null); // an earlier test's login must not count
         MainActivity game = launch();
         LoginDialogActivity login = next(LoginDialogActivity.class);
         ((EditText) login.findViewById(Ry.id.sdkn_account_and_pwd_login_et_account)).setText(account);
@@ -120,6 +148,11 @@ public final class GameApp {
     public static View dialogView(int id) {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null || !dialog.isShowing() ? null : dialog.findViewById(id);
+    }
+
+    private static <T extends Activity> ActivityController<T> track(ActivityController<T> controller) {
+        started.add(controller);
+        return controller;
     }
 
     /** The views of every window, topmost last. */

@@ -23,8 +23,6 @@ import com.sdk.game.SDKService;
 import com.sdk.game.bean.InitBean;
 import com.test.dc.R;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ox.base.OxLoginActivity;
@@ -32,23 +30,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
-import java.util.Map;
 
 /** One-key (carrier) login: the stand-in operator's number is 13800138000 (assets/ox_operator.properties). */
 @RunWith(RobolectricTestRunner.class)
 public class OneKeyLoginTest {
-
-    /** The app's statics outlive a test: login dialogs of earlier tests, never destroyed under Robolectric, would also take the one-key events. */
-    @Before
-    public void earlierLoginDialogsAreGone() {
-        Map<Object, ?> subscribers = ReflectionHelpers.getField(EventBus.getDefault(), "typesBySubscriber");
-        for (Object s : new ArrayList<>(subscribers.keySet())) {
-            if (s instanceof LoginDialogActivity) EventBus.getDefault().unregister(s);
-        }
-    }
 
     @Test
     public void theCarrierPageLogsInWithThisPhonesNumberAndTheGamePageLoads() {

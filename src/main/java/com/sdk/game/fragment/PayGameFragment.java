@@ -340,8 +340,9 @@ public class PayGameFragment extends BaseFragment {
         sdkn_game_pay_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Going back reports a cancelled payment with amount 0.
+                // Going back reports a cancelled payment with amount 0 and leaves the page.
                 AppUtil.onPayReqFail(getActivity(),"取消支付",0.00);
+                onBack();
             }
         });
         // 充值记录

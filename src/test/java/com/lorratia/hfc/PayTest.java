@@ -18,12 +18,10 @@ import com.dc.sdk.YGPay;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
-import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
 import com.sdk.game.adapter.PayGameModeAdapter;
 import com.sdk.game.adapter.PayModeAdapter;
 import com.sdk.game.bean.GamePayParam;
-import com.sdk.game.buoy.FloatViewImp;
 import com.sdk.game.bean.InitBean;
 import com.sdk.game.bean.JsonResult;
 import com.sdk.game.callback.SDKNetCallBack;
@@ -33,9 +31,7 @@ import com.sdk.game.fragment.PayFragment;
 import com.sdk.game.fragment.PayGameFragment;
 import com.sdk.game.fragment.WebViewFragment;
 import com.sdk.game.network.NetworkManager;
-import com.sdk.game.utils.Dialogs;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -51,9 +47,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.Scanner;
-import java.util.concurrent.ScheduledThreadPoolExecutor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,21 +56,6 @@ import stubserver.PayService;
 /** A game order from the page's pay call, and recharging the wallet, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
-
-    /** Each test starts as a new process would: statics outlive a test in this JVM. */
-    @Before
-    public void freshStart() {
-        SDKService.mUserInfoBean = null;
-        SDKService.isSDKLogon = false;
-        DCSDK.getInstance().setUToken(null);
-        SDKManager.mOnPayListener = null;
-        ReflectionHelpers.setField(SDKManager.getInstance(), "mActivity", null);
-        ReflectionHelpers.setStaticField(FloatViewImp.class, "instance", null);
-        ReflectionHelpers.setStaticField(Dialogs.class, "lastTime", 0L);
-        Map<String, ScheduledThreadPoolExecutor> polls = ReflectionHelpers.getStaticField(NetworkManager.class, "orderMap");
-        for (ScheduledThreadPoolExecutor poll : polls.values()) poll.shutdownNow();
-        polls.clear();
-    }
 
     @Test
     public void aGameOrderFromThePageIsPaidInWeChatAndTheGameToastsPaySuccess() throws Exception {

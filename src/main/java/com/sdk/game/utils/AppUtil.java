@@ -40,10 +40,11 @@ public class AppUtil {
     }
 
     /**
-     * 自动登录: a saved account exists and 快速登录 is still on.
+     * 自动登录: a saved account with a saved password exists and 快速登录 is still on. Switching
+     * account blanks the saved password, and an SMS login saves none.
      */
     public static boolean isAutoLogin(Context context, UserInfoBean lastUser) {
-        return lastUser != null && PreferencesUtil.getisShowQuikLogin(context);
+        return lastUser != null && !TextUtils.isEmpty(lastUser.getUserPassword()) && PreferencesUtil.getisShowQuikLogin(context);
     }
 
     public static void onPayReqSuc(Activity activity, String msg, GamePayParam param) {

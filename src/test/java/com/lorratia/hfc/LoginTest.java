@@ -52,7 +52,7 @@ public class LoginTest {
 
     @Test
     public void aNewAccountRegistersEntersWithASubAccountAndTheGamePageLoads() {
-        MainActivity game = login("player" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("player" + System.nanoTime() % 100000, "secret1");
         GameApp.waitFor("the game page", () -> shadowOf((WebView) game.findViewById(R.id.wv_webview)).getLastLoadedUrl().contains("index_android"));
         assertEquals("{\"userID\":\"" + DCSDK.getInstance().getUToken().getUserID() + "\",\"sign\":\"" + DCSDK.getInstance().getUToken().getSign() + "\"}", game.getUserToken());
     }
@@ -60,7 +60,7 @@ public class LoginTest {
     @Test
     public void theAccountTabRefusesEmptyMalformedAndWrongInputThenAKnownAccountLogsIn() {
         String name = "known" + System.nanoTime() % 100000;
-        login(name, "secret1");
+        GameApp.login(name, "secret1");
         LoginDialogActivity login = relaunch(false);
         assertEquals(name, text(login, Ry.id.sdkn_account_and_pwd_login_et_account)); // the last account is filled in
         tryAccount(login, name, "", "请输入密码");
@@ -161,7 +161,7 @@ public class LoginTest {
     @Test
     public void savedAccountsLogInByThemselvesAndTheListPicksAndDeletesThem() {
         String first = "first" + System.nanoTime() % 100000, second = "second" + System.nanoTime() % 100000;
-        login(first, "secret1");
+        GameApp.login(first, "secret1");
         relaunch(true);
         enter(0); // logs in by itself
         assertEquals(first, SDKService.mUserInfoBean.getUserName());
@@ -212,12 +212,6 @@ public class LoginTest {
     }
 
     // --- what a user does, and the app's start again with quick login on or off (the user centre's switch)
-
-    /** GameApp.login waits for a token, and one from an earlier test would do: a fresh start has none. */
-    private static MainActivity login(String account, String password) {
-        DCSDK.getInstance().setUToken(null);
-        return GameApp.login(account, password);
-    }
 
     private static LoginDialogActivity relaunch(boolean autoLogin) {
         Application app = RuntimeEnvironment.getApplication();

@@ -31,7 +31,6 @@ import com.test.dc.R;
 
 import java.util.Arrays;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.litepal.LitePal;
@@ -43,12 +42,6 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-
-    /** The app drops a login request sent within a second of the last one, an earlier test's too. */
-    @Before
-    public void aSecondAfterTheLastLogin() {
-        aSecondLater();
-    }
 
     @Test
     public void aNewAccountRegistersEntersWithASubAccountAndTheGamePageLoads() {

@@ -100,6 +100,7 @@ public final class GameApp {
         ReflectionHelpers.setField(SDKManager.getInstance(), "mActivity", null);
         ReflectionHelpers.setStaticField(FloatViewImp.class, "instance", null);
         ReflectionHelpers.setStaticField(Dialogs.class, "lastTime", 0L);
+        ReflectionHelpers.setStaticField(Dialogs.class, "mProgressDialog", null);
         ReflectionHelpers.setStaticField(NetworkManager.class, "lastTime", 0L);
         Map<String, ScheduledThreadPoolExecutor> polls = ReflectionHelpers.getStaticField(NetworkManager.class, "orderMap");
         for (ScheduledThreadPoolExecutor poll : polls.values()) poll.shutdownNow();

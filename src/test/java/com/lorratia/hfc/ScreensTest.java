@@ -46,7 +46,6 @@ import com.sdk.game.fragment.WebViewFragment;
 import com.sdk.game.utils.Dialogs;
 import com.sdk.game.utils.JsonUtil;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -71,11 +70,6 @@ import java.util.List;
 public class ScreensTest {
 
     /** As in a new process: a progress dialog an earlier test left showing is not dismissed again here. */
-    @Before
-    public void noProgressDialogOfAnEarlierTest() {
-        ReflectionHelpers.setStaticField(Dialogs.class, "mProgressDialog", null);
-    }
-
     @Test
     public void theLoginDialogOpensWithItsThreeTabsAndTheForgottenPasswordDialog() throws Exception {
         // saved accounts outlive a test in this JVM: with auto-login off the phone tab does not log in by itself

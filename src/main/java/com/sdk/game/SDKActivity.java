@@ -325,7 +325,9 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             mSupportFragmentManager = getSupportFragmentManager();
         }
 
-        adapter = new LeftMainAdapter(this, mInitParam);
+        // A menu list from the init answer with at least one entry takes the place of the built one.
+        adapter = new LeftMainAdapter(this, SDKService.mInitParam != null && SDKService.mInitParam.mainitem != null
+                && SDKService.mInitParam.mainitem.size() >= 1 ? SDKService.mInitParam.mainitem : mInitParam);
         mMainLeftListView.setAdapter(adapter);
 
         if (SDKService.mInitParam != null && SDKService.mInitParam.getCompanyBrandBean() != null

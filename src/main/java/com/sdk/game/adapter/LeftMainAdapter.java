@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.sdk.game.Ry;
-import com.sdk.game.SDKService;
 import com.sdk.game.bean.LeftMainBean;
 import com.sdk.game.utils.LogUtil;
 
@@ -30,13 +29,8 @@ public class LeftMainAdapter extends BaseAdapter {
 
 
     public LeftMainAdapter(Context context, List<LeftMainBean> dataLists) {
-        // A menu list from init parameters with at least one entry takes priority over the list
-        // passed in. Either way the list is used directly, not copied.
-        if (SDKService.mInitParam != null && SDKService.mInitParam.mainitem != null && SDKService.mInitParam.mainitem.size() >= 1) {
-            this.items = SDKService.mInitParam.mainitem;
-        } else {
-            this.items = dataLists;
-        }
+        // The list is used directly, not copied.
+        this.items = dataLists;
         mContext = context;
         mInflater = LayoutInflater.from(context);
     }

@@ -398,7 +398,6 @@ public class SDKManager {
 						LoginDialogActivity.newInstance(mActivity);
 					}
 					LogUtil.d("sdk","注销登录");
-					LoginDialogActivity.newInstance(mActivity);
 				}
 			}, 1000);
 		} else {

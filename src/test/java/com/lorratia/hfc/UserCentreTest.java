@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -25,6 +26,7 @@ import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
 import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
+import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.buoy.FloatViewImp;
 import com.sdk.game.fragment.BaseFragment;
 import com.sdk.game.utils.Dialogs;
@@ -33,8 +35,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import org.litepal.LitePal;
 
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -132,8 +137,230 @@ public class UserCentreTest {
         assertEquals(auto.isChecked(), SDKService.isAuthLogon);
     }
 
+    @Test
+    public void aPhoneIsBoundWithItsSmsCodeAWrongCodeIsRefusedAndTheBoundPhoneIsChangedAfterTheOldOneIsChecked() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        String phone = phone(), next = phone();
+        page(centre).findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        View bind = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        assertEquals("绑定手机", text(bind, Ry.id.sdkn_bind_phone_tv_title));
+        type(bind, Ry.id.sdkn_bind_phone_et_phone, phone);
+        bind.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        GameApp.waitFor("the SMS code", () -> GameApp.server().lastCode(phone, "8") != null);
+        type(bind, Ry.id.sdkn_bind_phone_et_code, "000000");
+        bind.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("验证码错误");
+        type(bind, Ry.id.sdkn_bind_phone_et_code, GameApp.server().lastCode(phone, "8"));
+        bind.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("绑定成功");
+        View me = pageWith(centre, Ry.id.sdkn_tv_phone);
+        assertEquals(phone.substring(0, 3) + "****" + phone.substring(7), text(me, Ry.id.sdkn_tv_phone));
+        assertEquals("改绑手机", text(me, Ry.id.sdkn_tv_phone_status));
+
+        me.findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        View check = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        assertEquals(phone, text(check, Ry.id.sdkn_bind_phone_et_phone));
+        check.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        GameApp.waitFor("the SMS code", () -> GameApp.server().lastCode(phone, "3") != null);
+        type(check, Ry.id.sdkn_bind_phone_et_code, GameApp.server().lastCode(phone, "3"));
+        check.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("校验成功");
+        View change = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        assertEquals("改绑手机", text(change, Ry.id.sdkn_bind_phone_tv_title));
+        type(change, Ry.id.sdkn_bind_phone_et_phone, next);
+        change.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        GameApp.waitFor("the SMS code", () -> GameApp.server().lastCode(next, "8") != null);
+        type(change, Ry.id.sdkn_bind_phone_et_code, GameApp.server().lastCode(next, "8"));
+        change.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("改绑成功");
+        assertEquals(next.substring(0, 3) + "****" + next.substring(7), text(pageWith(centre, Ry.id.sdkn_tv_phone), Ry.id.sdkn_tv_phone));
+        assertEquals(next, saved().getUserPhone());
+    }
+
+    @Test
+    public void thePasswordIsChangedWithTheOldOneOrSetWithAnSmsCodeOnceAPhoneIsBoundAndTheSavedAccountFollows() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_alert_login_password).performClick();
+        View modify = pageWith(centre, Ry.id.sdkn_modify_login_pwd_et_old);
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_old, "secret1");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_new, "secret2");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_confirm, "secret3");
+        modify.findViewById(Ry.id.sdkn_modify_login_pwd_btn).performClick();
+        toast("密码两次输入不一致，请重新输入！");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_old, "wrong1");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_confirm, "secret2");
+        modify.findViewById(Ry.id.sdkn_modify_login_pwd_btn).performClick();
+        toast("原密码错误");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_old, "secret1");
+        modify.findViewById(Ry.id.sdkn_modify_login_pwd_btn).performClick();
+        toast("修改成功");
+        assertEquals("secret2", saved().getUserPassword());
+
+        String phone = bindPhone(centre);
+        pageWith(centre, Ry.id.sdkn_rl_alert_login_password).findViewById(Ry.id.sdkn_rl_alert_login_password).performClick();
+        View set = pageWith(centre, Ry.id.sdkn_setting_login_pwd_et_pwd);
+        set.findViewById(Ry.id.sdkn_setting_login_pwd_tv_send_code).performClick();
+        GameApp.waitFor("the SMS code", () -> GameApp.server().lastCode(phone, "7") != null);
+        type(set, Ry.id.sdkn_setting_login_pwd_et_code, GameApp.server().lastCode(phone, "7"));
+        type(set, Ry.id.sdkn_setting_login_pwd_et_pwd, "secret4");
+        set.findViewById(Ry.id.sdkn_setting_login_pwd_btn).performClick();
+        toast("修改成功");
+        assertEquals("secret4", saved().getUserPassword());
+        pageWith(centre, Ry.id.sdkn_tv_alert_login_password);
+    }
+
+    @Test
+    public void theRealNameIsSetFromTheMePageOrTheGameAndANumberTheCheckRejectsIsRefused() {
+        MainActivity game = GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_real_name).performClick();
+        View form = pageWith(centre, Ry.id.sdkn_real_name_et_card);
+        type(form, Ry.id.sdkn_real_name_et_account, "张三");
+        type(form, Ry.id.sdkn_real_name_et_card, "110105194912310021");
+        form.findViewById(Ry.id.sdkn_real_name_btn).performClick();
+        toast("身份证格式不正确，请尝试重新输入！");
+        type(form, Ry.id.sdkn_real_name_et_card, "11010519491231002X");
+        form.findViewById(Ry.id.sdkn_real_name_btn).performClick();
+        toast("认证成功");
+        assertEquals("110***********002X", text(pageWith(centre, Ry.id.sdkn_tv_me_my_card), Ry.id.sdkn_tv_me_my_card));
+        SDKManager.getInstance().setBindIdCard(game);
+        toast("用户已认证过");
+
+    }
+
+    @Test
+    public void theGameOpensTheRealNameFormThroughTheSdkAndItClosesOnceTheNameIsSet() {
+        MainActivity game = GameApp.login(account(), "secret1");
+        SDKManager.getInstance().setBindIdCard(game);
+        SDKActivity form = GameApp.next(SDKActivity.class);
+        View page = pageWith(form, Ry.id.sdkn_real_name_et_card);
+        type(page, Ry.id.sdkn_real_name_et_account, "李四");
+        type(page, Ry.id.sdkn_real_name_et_card, "11010519491231002X");
+        page.findViewById(Ry.id.sdkn_real_name_btn).performClick();
+        toast("认证成功");
+        GameApp.waitFor("the form closed", form::isFinishing);
+        assertEquals(View.VISIBLE, ball().getRootView().getVisibility());
+    }
+
+    @Test
+    public void subAccountsAreListedAddedRenamedAndMakingOneTheDefaultLogsInAgainWithIt() {
+        String name = account();
+        GameApp.login(name, "secret1");
+        AtomicBoolean logout = logoutHeard();
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_my_xiaohao).performClick();
+        ListView list = (ListView) pageWith(centre, Ry.id.sdkn_trumpet_manage_lv).findViewById(Ry.id.sdkn_trumpet_manage_lv);
+        assertEquals(2, list.getCount());
+        View first = list.getAdapter().getView(0, null, list);
+        assertEquals("小号1", text(first, Ry.id.sdkn_trumpet_manage_nick));
+        assertEquals(View.VISIBLE, first.findViewById(Ry.id.sdkn_trumpet_manage_current).getVisibility());
+
+        list.getAdapter().getView(1, null, list).findViewById(Ry.id.sdkn_trumpet_manage_add).performClick();
+        GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_sure).performClick();
+        toast("添加成功");
+        assertEquals(3, list.getCount());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("小号2", text(second, Ry.id.sdkn_trumpet_manage_nick));
+        assertEquals(View.GONE, second.findViewById(Ry.id.sdkn_trumpet_manage_current).getVisibility());
+        second.findViewById(Ry.id.sdkn_trumpet_manage_edit).performClick();
+        ((EditText) GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_new_name)).setText("战士号");
+        GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_sure).performClick();
+        toast("修改成功");
+        assertEquals("战士号", text(list.getAdapter().getView(1, null, list), Ry.id.sdkn_trumpet_manage_nick));
+
+        list.performItemClick(list.getAdapter().getView(1, null, list), 1, 1);
+        GameApp.dialogView(Ry.id.sdkn_swithching_account_config).performClick();
+        GameApp.waitFor("the logout", logout::get);
+        // the game hears onLogout and ends the process there (MainActivity.exitGame); without that the login comes back once
+        GameApp.next(LoginDialogActivity.class);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        // the saved account logs in by itself, and the new default is marked among the sub-accounts to enter with
+        GameApp.waitFor("the sub-account dialog", () -> GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv) != null);
+        ListView pick = (ListView) GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv);
+        View made = pick.getAdapter().getView(1, null, pick);
+        assertEquals("战士号", text(made, Ry.id.sdkn_adapter_select_trumpet_nick));
+        assertEquals(View.VISIBLE, made.findViewById(Ry.id.sdkn_adapter_select_trumpet_current).getVisibility());
+        pick.performItemClick(made, 1, 1);
+        int id = SDKService.mUserInfoBean.getSubUserResponse().getList().get(1).getId();
+        GameApp.waitFor("the channel login with it", () -> DCSDK.getInstance().getUToken() != null
+                && DCSDK.getInstance().getUToken().getUserID().equals("" + id));
+    }
+
+    @Test
+    public void switchingAccountLogsTheSdkOutAndTheGameHearsOnLogout() {
+        GameApp.login(account(), "secret1");
+        AtomicBoolean logout = logoutHeard();
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_switch_account).performClick();
+        GameApp.dialogView(Ry.id.sdkn_swithching_account_cancle).performClick();
+        assertFalse(logout.get());
+        page(centre).findViewById(Ry.id.sdkn_rl_switch_account).performClick();
+        GameApp.dialogView(Ry.id.sdkn_swithching_account_config).performClick();
+        GameApp.waitFor("the logout", logout::get);
+        assertNull(SDKService.mUserInfoBean);
+        assertTrue(centre.isFinishing());
+        GameApp.waitFor("the ball gone", () -> ball() == null);
+    }
+
     private static String account() {
         return "uc" + System.nanoTime() % 1000000;
+    }
+
+    private static String phone() {
+        return String.format("139%08d", System.nanoTime() % 100000000);
+    }
+
+    /** Binds a new phone from the Me page and comes back to it. */
+    private static String bindPhone(SDKActivity centre) {
+        String phone = phone();
+        pageWith(centre, Ry.id.sdkn_rl_bind_phone).findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        View bind = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        type(bind, Ry.id.sdkn_bind_phone_et_phone, phone);
+        bind.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        GameApp.waitFor("the SMS code", () -> GameApp.server().lastCode(phone, "8") != null);
+        type(bind, Ry.id.sdkn_bind_phone_et_code, GameApp.server().lastCode(phone, "8"));
+        bind.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("绑定成功");
+        pageWith(centre, Ry.id.sdkn_tv_phone);
+        return phone;
+    }
+
+    /** Waits for the user centre to show a page holding this view. */
+    static View pageWith(SDKActivity centre, int id) {
+        GameApp.waitFor("a page with " + centre.getResources().getResourceEntryName(id), () -> page(centre) != null && page(centre).findViewById(id) != null);
+        return page(centre);
+    }
+
+    static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+    }
+
+    /** Waits for this toast. */
+    static void toast(String text) {
+        GameApp.waitFor("the toast " + text, () -> text.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+    }
+
+    /** The saved account of the user logged in. */
+    private static UserInfoBean saved() {
+        return LitePal.where("userId=?", "" + SDKService.mUserInfoBean.getUserId()).find(UserInfoBean.class).get(0);
+    }
+
+    /** Stands between DCSDK and the game's listener: onLogout is recorded, not passed on (the game ends the process on it). */
+    static AtomicBoolean logoutHeard() {
+        IDCSDKListener game = ReflectionHelpers.getField(DCSDK.getInstance(), "listener");
+        AtomicBoolean heard = new AtomicBoolean();
+        DCSDK.getInstance().setSDKListener((IDCSDKListener) Proxy.newProxyInstance(IDCSDKListener.class.getClassLoader(),
+                new Class<?>[]{IDCSDKListener.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("onLogout")) {
+                        heard.set(true);
+                        return null;
+                    }
+                    return method.invoke(game, args);
+                }));
+        return heard;
     }
 
     /** The float ball's icon, or null when no ball window is up. */

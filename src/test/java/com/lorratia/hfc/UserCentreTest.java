@@ -39,6 +39,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import com.google.gson.JsonObject;
+
 import org.litepal.LitePal;
 
 import java.lang.reflect.Proxy;
@@ -242,6 +244,35 @@ public class UserCentreTest {
         toast("认证成功");
         GameApp.waitFor("the form closed", form::isFinishing);
         assertEquals(View.VISIBLE, ball().getRootView().getVisibility());
+    }
+
+    @Test
+    public void whereTheInitAnswerAsksTheRealNameIsForcedAfterLoginBeforeTheSubAccountPick() {
+        JsonObject init = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init");
+        init.addProperty("isMustAuthId", 1);
+        try {
+            GameApp.launch();
+            LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
+            type(login.getWindow().getDecorView(), Ry.id.sdkn_account_and_pwd_login_et_account, account());
+            type(login.getWindow().getDecorView(), Ry.id.sdkn_account_and_pwd_login_et_password, "secret1");
+            login.findViewById(Ry.id.sdkn_account_and_pwd_login_btn).performClick();
+            GameApp.waitFor("the real-name dialog", () -> GameApp.dialogView(Ry.id.sdkn_id_card_et_card) != null);
+        } finally {
+            init.addProperty("isMustAuthId", 0);
+        }
+        View form = GameApp.dialogView(Ry.id.rsdkn_rl_id_card);
+        type(form, Ry.id.sdkn_id_card_et_name, "王五");
+        type(form, Ry.id.sdkn_id_card_et_card, "110105194912310021");
+        form.findViewById(Ry.id.sdkn_id_card_config).performClick();
+        toast("身份证格式不正确，请尝试重新输入！");
+        type(form, Ry.id.sdkn_id_card_et_card, "11010519491231002x");
+        form.findViewById(Ry.id.sdkn_id_card_config).performClick();
+        toast("认证成功");
+        GameApp.waitFor("the sub-account dialog", () -> GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv) != null);
+        ListView pick = (ListView) GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv);
+        pick.performItemClick(pick.getChildAt(0), 0, 0);
+        GameApp.waitFor("the channel login", () -> DCSDK.getInstance().getUToken() != null);
+        assertEquals("{\"isRealUser\":1}", SDKService.mUserInfoBean.getIdCardInfo());
     }
 
     @Test

@@ -92,7 +92,7 @@ public class UserCentreTest {
 
     @Test
     public void draggedTheBallSnapsToTheNearerEdgeAndDroppedOnTheBinItGoesAfterTheTip() {
-        GameApp.login(account(), "secret1");
+        MainActivity game = GameApp.login(account(), "secret1");
         View ball = ball();
         int width = ball.getResources().getDisplayMetrics().widthPixels;
         drag(ball, width - 60, 200);
@@ -111,6 +111,10 @@ public class UserCentreTest {
         drag(ball, at[0] + bin.getWidth() / 2, at[1] + bin.getHeight() / 2);
         GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
         GameApp.waitFor("the ball gone", () -> ball() == null);
+        // as the tip says, it comes back when the game comes back to the front
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        assertNotNull(ball());
     }
 
     @Test
@@ -333,6 +337,70 @@ public class UserCentreTest {
         assertNull(SDKService.mUserInfoBean);
         assertTrue(centre.isFinishing());
         GameApp.waitFor("the ball gone", () -> ball() == null);
+    }
+
+    @Test
+    public void noBallIsShownBeforeALoginThoughTheGamePausesAndResumes() {
+        MainActivity game = GameApp.launch();
+        GameApp.next(LoginDialogActivity.class);
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(game);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(game);
+        assertNull(ball());
+    }
+
+    @Test
+    public void theFormsRefuseWhatTheirRulesDoNotAcceptBeforeAskingTheServer() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        View bind = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        type(bind, Ry.id.sdkn_bind_phone_et_phone, "1234567");
+        bind.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        toast("请输入正确的手机号！");
+        type(bind, Ry.id.sdkn_bind_phone_et_phone, phone());
+        bind.findViewById(Ry.id.sdkn_bind_phone_btn).performClick();
+        toast("验证码不能为空");
+        bind.findViewById(Ry.id.sdkn_bind_phone_iv_back).performClick();
+
+        pageWith(centre, Ry.id.sdkn_rl_real_name).findViewById(Ry.id.sdkn_rl_real_name).performClick();
+        View form = pageWith(centre, Ry.id.sdkn_real_name_et_card);
+        type(form, Ry.id.sdkn_real_name_et_account, "Zhang San");
+        type(form, Ry.id.sdkn_real_name_et_card, "11010519491231002X");
+        form.findViewById(Ry.id.sdkn_real_name_btn).performClick();
+        toast("姓名格式不正确，请尝试重新输入！");
+        form.findViewById(Ry.id.sdkn_real_name_iv_back).performClick();
+
+        pageWith(centre, Ry.id.sdkn_rl_alert_login_password).findViewById(Ry.id.sdkn_rl_alert_login_password).performClick();
+        View modify = pageWith(centre, Ry.id.sdkn_modify_login_pwd_et_old);
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_old, "secret1");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_new, "abc");
+        type(modify, Ry.id.sdkn_modify_login_pwd_et_confirm, "abc");
+        modify.findViewById(Ry.id.sdkn_modify_login_pwd_btn).performClick();
+        toast("新密码格式错误");
+        modify.findViewById(Ry.id.sdkn_modify_login_pwd_iv_back).performClick();
+
+        String bound = bindPhone(centre);
+        pageWith(centre, Ry.id.sdkn_rl_bind_phone).findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        View check = pageWith(centre, Ry.id.sdkn_bind_phone_et_phone);
+        type(check, Ry.id.sdkn_bind_phone_et_phone, phone());
+        check.findViewById(Ry.id.sdkn_bind_phone_tv_send_code).performClick();
+        toast("请输入绑定的手机号！");
+        assertNull(GameApp.server().lastCode(bound, "3"));
+    }
+
+    @Test
+    public void aSingleSubAccountIsNotSwitchedAndANameOverEightCharactersIsRefusedByTheServer() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        page(centre).findViewById(Ry.id.sdkn_rl_my_xiaohao).performClick();
+        ListView list = (ListView) pageWith(centre, Ry.id.sdkn_trumpet_manage_lv).findViewById(Ry.id.sdkn_trumpet_manage_lv);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertNull(GameApp.dialogView(Ry.id.sdkn_swithching_account_config));
+        list.getAdapter().getView(0, null, list).findViewById(Ry.id.sdkn_trumpet_manage_edit).performClick();
+        ((EditText) GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_new_name)).setText("一二三四五六七八九");
+        GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_sure).performClick();
+        toast("名称不能为空且不能大于8个字符");
+        assertEquals("小号1", text(list.getAdapter().getView(0, null, list), Ry.id.sdkn_trumpet_manage_nick));
     }
 
     private static String account() {

@@ -96,16 +96,24 @@ public class WelfareTest {
         assertEquals("5", ((TextView) GameApp.dialogView(Ry.id.sdkn_dialog_coupon_money)).getText().toString());
         GameApp.dialogView(Ry.id.rsdkn_dialog_coupon_btn).performClick();
         assertEquals(1, offer.getCount());
+        offer.getAdapter().getView(0, null, offer).findViewById(Ry.id.sdkn_adapter_coupon_collection_btn).performClick();
+        GameApp.waitFor("all claimed", () -> offer.getCount() == 0);
 
         page(centre).findViewById(Ry.id.sdkn_game_have_received).performClick();
         ListView claimed = (ListView) page(centre).findViewById(Ry.id.sdkn_lv_game_coupon_have_received);
-        GameApp.waitFor("the claimed coupons", () -> claimed.getCount() == 1);
+        GameApp.waitFor("the claimed coupons", () -> claimed.getCount() == 2);
         assertEquals("已领取", text(claimed.getAdapter().getView(0, null, claimed), Ry.id.sdkn_adapter_coupon_collection_btn));
 
+        // my coupons, for no price given: one with a minimum spend cannot be chosen, one without can
         menu(centre, "我的代金券");
-        ListView mine = (ListView) pageWith(centre, Ry.id.sdkn_lv_my_coupon).findViewById(Ry.id.sdkn_lv_my_coupon);
-        GameApp.waitFor("my coupons", () -> mine.getCount() == 1);
-        assertEquals("5元无门槛券", text(mine.getAdapter().getView(0, null, mine), Ry.id.sdkn_adapter_coupon_my_name));
+        View page = pageWith(centre, Ry.id.sdkn_lv_my_coupon);
+        ListView mine = (ListView) page.findViewById(Ry.id.sdkn_lv_my_coupon);
+        GameApp.waitFor("my coupons", () -> mine.getCount() == 2);
+        assertEquals("满10元减2元", text(mine.getAdapter().getView(0, null, mine), Ry.id.sdkn_adapter_coupon_my_name));
+        mine.performItemClick(mine.getAdapter().getView(0, null, mine), 0, 0);
+        toast("当前优惠券不符合条件");
+        mine.performItemClick(mine.getAdapter().getView(1, null, mine), 1, 1);
+        assertEquals("确定", text(page, Ry.id.sdkb_my_coupon_btn));
     }
 
     @Test
@@ -156,6 +164,10 @@ public class WelfareTest {
         GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
         assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=100000", shadowOf(centre).getNextStartedActivity().getDataString());
         assertTrue(PreferencesUtil.getBoolean(centre, "isQQShowTigs"));
+        service.findViewById(Ry.id.sdkn_cus_service_center_iv_back).performClick();
+        grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
+        View records = pageWith(centre, Ry.id.sdkn_consume_record_empty);
+        GameApp.waitFor("no records", () -> records.findViewById(Ry.id.sdkn_consume_record_empty).getVisibility() == View.VISIBLE);
 
         menu(centre, "消息");
         assertEquals(0, ((ListView) pageWith(centre, Ry.id.sdkn_message_lv).findViewById(Ry.id.sdkn_message_lv)).getCount());

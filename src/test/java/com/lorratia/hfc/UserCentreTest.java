@@ -21,16 +21,21 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.base.IDCSDKListener;
+import com.google.gson.JsonObject;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
 import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
+import com.sdk.game.bean.GamePayParam;
+import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.buoy.FloatViewImp;
-import com.sdk.game.fragment.BaseFragment;
+import com.sdk.game.callback.SDKNetCallBack;
+import com.sdk.game.network.NetworkManager;
 import com.sdk.game.utils.Dialogs;
 
+import org.litepal.LitePal;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +44,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.google.gson.JsonObject;
-
-import org.litepal.LitePal;
-
 import java.lang.reflect.Proxy;
 import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import stubserver.PayService;
 
 /** The float ball over the game and the user centre it opens (issue 9), from a login on. */
 @RunWith(RobolectricTestRunner.class)
@@ -57,7 +61,7 @@ public class UserCentreTest {
 
     /**
      * Each test starts the game as a new process would (statics outlive a test here, and Robolectric's clock
-     * starts anew): no user, no channel token, no activity of an earlier game, no ball bound to one, no login time.
+     * starts anew): no user, no channel token, no activity of an earlier game, no ball bound to one, no time of a last login or login request.
      */
     static void freshStart() {
         SDKService.mUserInfoBean = null;
@@ -66,6 +70,7 @@ public class UserCentreTest {
         ReflectionHelpers.setField(SDKManager.getInstance(), "mActivity", null);
         ReflectionHelpers.setStaticField(FloatViewImp.class, "instance", null);
         ReflectionHelpers.setStaticField(Dialogs.class, "lastTime", 0L);
+        ReflectionHelpers.setStaticField(NetworkManager.class, "lastTime", 0L);
     }
 
     @Test
@@ -118,14 +123,15 @@ public class UserCentreTest {
     }
 
     @Test
-    public void theMePageShowsTheAccountItsStateBalanceAndTheModuleGridWithItsRedDot() {
+    public void theMePageShowsTheAccountItsStateTheRechargedBalanceAndTheModuleGridWithItsRedDot() {
         String name = account();
-        GameApp.login(name, "secret1");
+        MainActivity game = GameApp.login(name, "secret1");
+        PayService.markPaid(GameApp.server(), order(game, 1, 5000));
         SDKActivity centre = centre();
         View me = page(centre);
         assertEquals(name, text(me, Ry.id.sdkn_me_head_tv_user_name));
-        assertEquals("平台币:0.00", text(me, Ry.id.sdkn_me_head_tv_platform_curcy_number));
-        assertEquals("0.00", text(me, Ry.id.sdkn_tv_me_my_money));
+        assertEquals("平台币:50.00", text(me, Ry.id.sdkn_me_head_tv_platform_curcy_number));
+        assertEquals("50.00", text(me, Ry.id.sdkn_tv_me_my_money));
         assertEquals("绑定手机", text(me, Ry.id.sdkn_tv_phone_status));
         assertEquals("未认证", text(me, Ry.id.sdkn_tv_me_my_card));
 
@@ -445,6 +451,41 @@ public class UserCentreTest {
     /** The saved account of the user logged in. */
     private static UserInfoBean saved() {
         return LitePal.where("userId=?", "" + SDKService.mUserInfoBean.getUserId()).find(UserInfoBean.class).get(0);
+    }
+
+    /** An order placed as the pay screens place one (payType 0 a game order, 1 platform coin), left unpaid. */
+    static String order(android.app.Activity activity, int payType, int amount) {
+        GamePayParam p = new GamePayParam();
+        p.setAmount(amount);
+        p.setRealAmount(amount);
+        p.setCpOrderId("cp" + System.nanoTime());
+        p.setGoodsName(payType == 0 ? "60钻石" : "平台币");
+        p.setProductId(SDKService.productId);
+        p.setChannelId(SDKService.channelId);
+        p.setUserId(SDKService.mUserInfoBean.getUserId());
+        p.setSubUserId(SDKService.mUserInfoBean.getSubUserResponse().getDefaultId());
+        p.setPayChannelId(1);
+        p.setPayChannelType(1);
+        p.setDeviceId(SDKService.deviceId);
+        p.setPayType(payType);
+        p.setOsType("1");
+        AtomicInteger done = new AtomicInteger();
+        String[] id = new String[1];
+        NetworkManager.getInstance(activity).orderCreate(p, new SDKNetCallBack() {
+            @Override
+            public <T> void onSuccess(JsonResult<T> obj) {
+                id[0] = (String) obj.getData2();
+                done.set(1);
+            }
+
+            @Override
+            public void onFail(String message) {
+                done.set(2);
+            }
+        });
+        GameApp.waitFor("the order", () -> done.get() != 0);
+        assertEquals(1, done.get());
+        return id[0];
     }
 
     /** Stands between DCSDK and the game's listener: onLogout is recorded, not passed on (the game ends the process on it). */

@@ -6,13 +6,11 @@ import static com.lorratia.hfc.UserCentreTest.pageWith;
 import static com.lorratia.hfc.UserCentreTest.text;
 import static com.lorratia.hfc.UserCentreTest.toast;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -22,15 +20,10 @@ import android.widget.TextView;
 
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
-import com.sdk.game.SDKService;
-import com.sdk.game.bean.GamePayParam;
-import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.LeftMainBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
-import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.fragment.AccountDealFragment;
 import com.sdk.game.fragment.RechargeFragment;
-import com.sdk.game.network.NetworkManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -38,10 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Method;
-import java.util.concurrent.atomic.AtomicInteger;
 
 /** The user centre's welfare, records, service and H5 pages (issue 9), reached through the init answer's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -119,8 +110,8 @@ public class WelfareTest {
     @Test
     public void consumptionRecordsShowTheGameAndPlatformOrdersPullToRefreshLoadMoreAndOpenAnOrder() {
         SDKActivity centre = login();
-        for (int i = 0; i < 11; i++) order(centre, 0, 600 + i);
-        order(centre, 1, 5000);
+        for (int i = 0; i < 11; i++) UserCentreTest.order(centre, 0, 600 + i);
+        UserCentreTest.order(centre, 1, 5000);
         menu(centre, "其他");
         android.widget.GridView grid = (android.widget.GridView) pageWith(centre, Ry.id.sdkn_gv_other_menu).findViewById(Ry.id.sdkn_gv_other_menu);
         grid.performItemClick(grid.getAdapter().getView(1, null, grid), 1, 1);
@@ -216,38 +207,6 @@ public class WelfareTest {
     private static String clipboard() {
         ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
-    }
-
-    /** An order placed as the pay screens place one (payType 0 a game order, 1 platform coin), left unpaid. */
-    private static void order(SDKActivity centre, int payType, int amount) {
-        GamePayParam p = new GamePayParam();
-        p.setAmount(amount);
-        p.setRealAmount(amount);
-        p.setCpOrderId("cp" + System.nanoTime());
-        p.setGoodsName(payType == 0 ? "60钻石" : "平台币");
-        p.setProductId(SDKService.productId);
-        p.setChannelId(SDKService.channelId);
-        p.setUserId(SDKService.mUserInfoBean.getUserId());
-        p.setSubUserId(SDKService.mUserInfoBean.getSubUserResponse().getDefaultId());
-        p.setPayChannelId(1);
-        p.setPayChannelType(1);
-        p.setDeviceId(SDKService.deviceId);
-        p.setPayType(payType);
-        p.setOsType("1");
-        AtomicInteger done = new AtomicInteger();
-        NetworkManager.getInstance(centre).orderCreate(p, new SDKNetCallBack() {
-            @Override
-            public <T> void onSuccess(JsonResult<T> obj) {
-                done.set(1);
-            }
-
-            @Override
-            public void onFail(String message) {
-                done.set(2);
-            }
-        });
-        GameApp.waitFor("the order", () -> done.get() != 0);
-        assertEquals(1, done.get());
     }
 
     /** The fragment shown inside the user centre's current page (its child fragments). */

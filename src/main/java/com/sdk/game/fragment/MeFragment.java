@@ -383,6 +383,7 @@ public class MeFragment extends BaseFragment {
 				sdkn_tv_mine_my_money.setText("" + AccountValidatorUtil.showMoney((mUserInfoBean.getUserGameCoin() / 100.0)));
 			} else {
 				sdkn_me_head_tv_platform_curcy_number.setText("平台币:" + AccountValidatorUtil.showMoney((mUserInfoBean.getUserCoin() / 100.0)));
+				sdkn_tv_mine_my_money.setText("" + AccountValidatorUtil.showMoney((mUserInfoBean.getUserCoin() / 100.0)));
 				// On the normal channel the game-coin line is hidden when the balance is exactly
 				// 0.
 				if (mUserInfoBean.getUserGameCoin() == 0) {

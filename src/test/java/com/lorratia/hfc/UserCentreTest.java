@@ -123,6 +123,22 @@ public class UserCentreTest {
     }
 
     @Test
+    public void aTapOnTheBallsNoticeOfAMenuModuleOpensThatMenuPage() {
+        JsonObject notice = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("redDots")
+                .getAsJsonArray("floatingBallPrompt").get(0).getAsJsonObject();
+        notice.addProperty("moduleType", "mainModule");
+        notice.addProperty("moduleTitle", "代金券");
+        try {
+            GameApp.login(account(), "secret1");
+            GameApp.waitFor("the ball's notice", () -> GameApp.texts(ball().getRootView()).contains("领礼包"));
+        } finally {
+            notice.addProperty("moduleType", "kingKongModule");
+            notice.addProperty("moduleTitle", "福利活动");
+        }
+        pageWith(centre(), Ry.id.sdkn_lv_game_coupon_waiting_for_collection);
+    }
+
+    @Test
     public void theMePageShowsTheAccountItsStateTheRechargedBalanceAndTheModuleGridWithItsRedDot() {
         String name = account();
         MainActivity game = GameApp.login(name, "secret1");

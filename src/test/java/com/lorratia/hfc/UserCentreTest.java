@@ -36,6 +36,7 @@ import com.sdk.game.network.NetworkManager;
 import com.sdk.game.utils.Dialogs;
 
 import org.litepal.LitePal;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,13 +56,15 @@ import stubserver.PayService;
 public class UserCentreTest {
 
     @Before
+    @After
     public void freshProcess() {
         freshStart();
     }
 
     /**
-     * Each test starts the game as a new process would (statics outlive a test here, and Robolectric's clock
-     * starts anew): no user, no channel token, no activity of an earlier game, no ball bound to one, no time of a last login or login request.
+     * Each test starts the game as a new process would and leaves nothing to a later one (statics outlive a
+     * test here, and Robolectric's clock starts anew): no user, no channel token, no activity of an earlier
+     * game, no ball bound to one, no time of a last login or login request.
      */
     static void freshStart() {
         SDKService.mUserInfoBean = null;

@@ -25,6 +25,7 @@ import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.fragment.AccountDealFragment;
 import com.sdk.game.fragment.RechargeFragment;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +41,7 @@ public class WelfareTest {
     private static final String BASE = "http://127.0.0.1:" + Integer.getInteger("stubserver.port", 18600);
 
     @Before
+    @After
     public void freshProcess() {
         UserCentreTest.freshStart();
     }

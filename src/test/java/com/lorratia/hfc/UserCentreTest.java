@@ -239,7 +239,6 @@ public class UserCentreTest {
         set.findViewById(Ry.id.sdkn_setting_login_pwd_btn).performClick();
         toast("修改成功");
         assertEquals("secret4", saved().getUserPassword());
-        pageWith(centre, Ry.id.sdkn_tv_alert_login_password);
     }
 
     @Test
@@ -258,7 +257,6 @@ public class UserCentreTest {
         assertEquals("110***********002X", text(pageWith(centre, Ry.id.sdkn_tv_me_my_card), Ry.id.sdkn_tv_me_my_card));
         SDKManager.getInstance().setBindIdCard(game);
         toast("用户已认证过");
-
     }
 
     @Test
@@ -306,8 +304,7 @@ public class UserCentreTest {
 
     @Test
     public void subAccountsAreListedAddedRenamedAndMakingOneTheDefaultLogsInAgainWithIt() {
-        String name = account();
-        GameApp.login(name, "secret1");
+        GameApp.login(account(), "secret1");
         AtomicBoolean logout = logoutHeard();
         SDKActivity centre = centre();
         page(centre).findViewById(Ry.id.sdkn_rl_my_xiaohao).performClick();

@@ -113,9 +113,12 @@ public class ScreensTest {
         assertViewsFound(centre);
         ListView menu = centre.findViewById(Ry.id.sdkn_main_left_lisview_portrait);
         List<?> items = SDKService.mInitParam.mainitem;
-        GameApp.waitFor("the menu", () -> menu.getChildCount() == items.size());
+        GameApp.waitFor("the menu", () -> menu.getAdapter() != null && menu.getAdapter().getCount() == items.size());
         for (int i = 0; i < items.size(); i++) {
-            menu.performItemClick(menu.getChildAt(i), i, i);
+            final int item = i;
+            menu.setSelection(item); // scrolled into view
+            GameApp.waitFor("menu row " + item, () -> menu.getChildAt(item - menu.getFirstVisiblePosition()) != null);
+            menu.performItemClick(menu.getChildAt(item - menu.getFirstVisiblePosition()), item, item);
             assertTopFragmentFound(centre, "menu" + i);
         }
         // the rest as the app opens them: onJump(null, TAG, param) through FragmentFactory

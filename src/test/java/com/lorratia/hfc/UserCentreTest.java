@@ -30,14 +30,10 @@ import com.sdk.game.SDKService;
 import com.sdk.game.bean.GamePayParam;
 import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
-import com.sdk.game.buoy.FloatViewImp;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.network.NetworkManager;
-import com.sdk.game.utils.Dialogs;
 
 import org.litepal.LitePal;
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -54,27 +50,6 @@ import stubserver.PayService;
 /** The float ball over the game and the user centre it opens (issue 9), from a login on. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest {
-
-    @Before
-    @After
-    public void freshProcess() {
-        freshStart();
-    }
-
-    /**
-     * Each test starts the game as a new process would and leaves nothing to a later one (statics outlive a
-     * test here, and Robolectric's clock starts anew): no user, no channel token, no activity of an earlier
-     * game, no ball bound to one, no time of a last login or login request.
-     */
-    static void freshStart() {
-        SDKService.mUserInfoBean = null;
-        SDKService.isSDKLogon = false;
-        DCSDK.getInstance().setUToken(null);
-        ReflectionHelpers.setField(SDKManager.getInstance(), "mActivity", null);
-        ReflectionHelpers.setStaticField(FloatViewImp.class, "instance", null);
-        ReflectionHelpers.setStaticField(Dialogs.class, "lastTime", 0L);
-        ReflectionHelpers.setStaticField(NetworkManager.class, "lastTime", 0L);
-    }
 
     @Test
     public void theBallShowsOverTheGameHidesWhileItPausesAndATapOpensTheUserCentreMenu() {

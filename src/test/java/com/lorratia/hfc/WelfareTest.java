@@ -25,8 +25,6 @@ import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.fragment.AccountDealFragment;
 import com.sdk.game.fragment.RechargeFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,12 +37,6 @@ import java.lang.reflect.Method;
 @RunWith(RobolectricTestRunner.class)
 public class WelfareTest {
     private static final String BASE = "http://127.0.0.1:" + Integer.getInteger("stubserver.port", 18600);
-
-    @Before
-    @After
-    public void freshProcess() {
-        UserCentreTest.freshStart();
-    }
 
     @Test
     public void giftsAreClaimedOnTheGamePageTheCodeIsCopiedAndASecondClaimIsRefused() {

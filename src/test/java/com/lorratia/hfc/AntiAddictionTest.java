@@ -94,7 +94,7 @@ public class AntiAddictionTest {
 
     @Test
     public void anAccountNotUnderTheRulesPlaysAndPaysStraightThrough() {
-        MainActivity game = GameApp.login("fcm" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("fcm" + (100000 + System.nanoTime() % 900000), "secret1");
         gamePage(game);
         game.payJsonStr(order());
         Application app = RuntimeEnvironment.getApplication();

@@ -45,14 +45,14 @@ public class LoginTest {
 
     @Test
     public void aNewAccountRegistersEntersWithASubAccountAndTheGamePageLoads() {
-        MainActivity game = GameApp.login("player" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("player" + (100000 + System.nanoTime() % 900000), "secret1");
         GameApp.waitFor("the game page", () -> shadowOf((WebView) game.findViewById(R.id.wv_webview)).getLastLoadedUrl().contains("index_android"));
         assertEquals("{\"userID\":\"" + DCSDK.getInstance().getUToken().getUserID() + "\",\"sign\":\"" + DCSDK.getInstance().getUToken().getSign() + "\"}", game.getUserToken());
     }
 
     @Test
     public void theAccountTabRefusesEmptyMalformedAndWrongInputThenAKnownAccountLogsIn() {
-        String name = "known" + System.nanoTime() % 100000;
+        String name = "known" + (100000 + System.nanoTime() % 900000);
         GameApp.login(name, "secret1");
         LoginDialogActivity login = relaunch(false);
         assertEquals(name, text(login, Ry.id.sdkn_account_and_pwd_login_et_account)); // the last account is filled in
@@ -133,7 +133,7 @@ public class LoginTest {
     public void aSubAccountIsAddedInTheDialogAndPicked() {
         GameApp.launch();
         LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
-        tryAccount(login, "subs" + System.nanoTime() % 100000, "secret1", null);
+        tryAccount(login, "subs" + (100000 + System.nanoTime() % 900000), "secret1", null);
         GameApp.waitFor("the sub-account dialog", () -> GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv) != null);
         ListView subAccounts = (ListView) GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv);
         GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_rl_add).performClick();
@@ -153,7 +153,7 @@ public class LoginTest {
 
     @Test
     public void savedAccountsLogInByThemselvesAndTheListPicksAndDeletesThem() {
-        String first = "first" + System.nanoTime() % 100000, second = "second" + System.nanoTime() % 100000;
+        String first = "first" + (100000 + System.nanoTime() % 900000), second = "second" + (100000 + System.nanoTime() % 900000);
         GameApp.login(first, "secret1");
         relaunch(true);
         enter(0); // logs in by itself

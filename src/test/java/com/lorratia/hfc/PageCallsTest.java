@@ -27,7 +27,7 @@ public class PageCallsTest {
 
     @Test
     public void thePagesRoleDataReachesTheServerAndOneWithoutARoleIdIsDropped() {
-        MainActivity game = GameApp.login("role" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("role" + (100000 + System.nanoTime() % 900000), "secret1");
         game.reportData(role(""));
         game.reportData(role("r1")); // had the first gone on, the one-a-second limit would drop this one
         int user = SDKService.mUserInfoBean.getUserId();
@@ -50,7 +50,7 @@ public class PageCallsTest {
 
     @Test
     public void aLogoutReportReachesTheServer() {
-        GameApp.login("out" + System.nanoTime() % 100000, "secret1");
+        GameApp.login("out" + (100000 + System.nanoTime() % 900000), "secret1");
         CollectionLoginoutBean bean = new CollectionLoginoutBean();
         String session = "si" + System.nanoTime();
         bean.setSi(session);

@@ -59,7 +59,7 @@ public class PayTest {
 
     @Test
     public void aGameOrderFromThePageIsPaidInWeChatAndTheGameToastsPaySuccess() throws Exception {
-        MainActivity game = GameApp.login("wx" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("wx" + (100000 + System.nanoTime() % 900000), "secret1");
         PackageInfo weChat = new PackageInfo();
         weChat.packageName = "com.tencent.mm";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
@@ -88,7 +88,7 @@ public class PayTest {
 
     @Test
     public void theWalletIsRechargedFromTheUserCentreAndItsBalanceGoesUpOncePaid() {
-        GameApp.login("rc" + System.nanoTime() % 100000, "secret1");
+        GameApp.login("rc" + (100000 + System.nanoTime() % 900000), "secret1");
         SDKActivity centre = openUserCentre();
         centre.findViewById(Ry.id.sdkn_rl_my_money).performClick();
         GameApp.waitFor("the wallet", () -> fragment(centre, PayFragment.class) != null);
@@ -112,7 +112,7 @@ public class PayTest {
 
     @Test
     public void alipayLeavesTheOrderUnpaidWithCode11UntilThePayAppPaysItThenCode10() {
-        MainActivity game = GameApp.login("ali" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("ali" + (100000 + System.nanoTime() % 900000), "secret1");
         game.payJsonStr(order("r1", 600));
         SDKActivity pay = nextPayScreen("支付宝支付6.00元").get();
         pay.findViewById(Ry.id.sdkn_game_pay_no_land_topay).performClick();
@@ -126,7 +126,7 @@ public class PayTest {
 
     @Test
     public void aShortBalanceOpensTheRechargeAndTheBalancePaysWithAnSmsCodeToTheBoundPhone() {
-        MainActivity game = GameApp.login("bal" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("bal" + (100000 + System.nanoTime() % 900000), "secret1");
         game.payJsonStr(order("r1", 600));
         ActivityController<SDKActivity> controller = nextPayScreen("支付宝支付6.00元");
         SDKActivity pay = controller.get();
@@ -171,7 +171,7 @@ public class PayTest {
 
     @Test
     public void theLargestCouponIsTakenThePagesChoiceReplacesItAndOneCoveringTheWholeOrderPaysAtOnce() throws Exception {
-        MainActivity game = GameApp.login("cp" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("cp" + (100000 + System.nanoTime() % 900000), "secret1");
         int[] claimed = {0};
         for (int id : new int[]{1, 2}) {
             NetworkManager.getInstance(game).productCoupon(id, new SDKNetCallBack() {
@@ -215,7 +215,7 @@ public class PayTest {
 
     @Test
     public void anOrderWithoutARoleIdIsRefusedAndLeavingThePayPageIsAFailureToo() {
-        MainActivity game = GameApp.login("nr" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("nr" + (100000 + System.nanoTime() % 900000), "secret1");
         game.payJsonStr(order("", 600));
         GameApp.waitFor("the game's failure toast", () -> ShadowToast.showedToast("支付失败"));
         assertTrue(gameHeard("pay result. code:11;msg:角色id为空"));
@@ -245,7 +245,7 @@ public class PayTest {
 
     @Test
     public void theChannelFiltersAndTheRechargeAmountsBounds() {
-        GameApp.login("cf" + System.nanoTime() % 100000, "secret1");
+        GameApp.login("cf" + (100000 + System.nanoTime() % 900000), "secret1");
         List<InitBean.PayTypesBean> channels = SDKService.mInitParam.getList();
         InitBean.PayTypesBean gameCoin = new InitBean.PayTypesBean();
         gameCoin.setId(10);

@@ -100,7 +100,7 @@ public class ScreensTest {
 
     @Test
     public void theUserCentreOpensFromTheFloatBallWithItsMenuAndEveryFragmentTheFactoryMakes() throws Exception {
-        MainActivity game = GameApp.login("screens" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("screens" + (100000 + System.nanoTime() % 900000), "secret1");
         FloatViewImp ball = FloatViewImp.getInstance(game);
         GameApp.waitFor("the float ball", () -> field(ball, "mFloatLayout") != null);
         assertViewsFound(ball);
@@ -151,7 +151,7 @@ public class ScreensTest {
     /** Each Dialogs method looks its views up and uses them while it builds the dialog. */
     @Test
     public void eachDialogThatAJobOpensShowsItsViews() throws Exception {
-        MainActivity game = GameApp.login("screens" + System.nanoTime() % 100000, "secret1");
+        MainActivity game = GameApp.login("screens" + (100000 + System.nanoTime() % 900000), "secret1");
         GameCouponBean coupon = new GameCouponBean();
         coupon.setCouponName("满10元减2元");
         GameGiftPackageBean gift = new GameGiftPackageBean();

@@ -68,7 +68,7 @@ public class DCProxyTest {
 
     /** Logs a new account in from the start; a token left in DCSDK by an earlier test would end GameApp.login's wait early. */
     private static String login(String prefix) {
-        String account = prefix + System.nanoTime() % 100000;
+        String account = prefix + (100000 + System.nanoTime() % 900000);
         DCSDK.getInstance().setUToken(null);
         GameApp.login(account, "secret1");
         return account;

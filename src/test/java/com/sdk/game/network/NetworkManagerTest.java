@@ -41,7 +41,7 @@ public class NetworkManagerTest {
     public void anAccountRegistersLogsInAgainAndAWrongPasswordIsRefusedWithTheServersMessage() throws Exception {
         GameApp.launch();
         LoginDialogActivity screen = GameApp.next(LoginDialogActivity.class);
-        String account = "acct" + System.nanoTime() % 100000;
+        String account = "acct" + (100000 + System.nanoTime() % 900000);
         JsonResult<?>[] answer = new JsonResult<?>[1];
         UserCallBack user = new UserCallBack() {
             @Override

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.PayParams;
 import com.dc.sdk.YGPay;
+import com.google.gson.JsonObject;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
@@ -47,6 +48,7 @@ import java.lang.reflect.Method;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Scanner;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -273,6 +275,27 @@ public class PayTest {
         centre.findViewById(Ry.id.sdkn_pay_tyb_item_3).performClick();
         assertEquals("", amount.getText().toString());
         assertTrue(screen(centre), screen(centre).contains("支付宝支付200.0元"));
+    }
+
+    @Test
+    public void aBackOfficeDiscountOf80IsShownAndTakenOffTheAmountTheOrderIsCreatedWith() {
+        MainActivity game = GameApp.login("dc" + (100000 + System.nanoTime() % 900000), "secret1");
+        JsonObject office = ReflectionHelpers.getField(GameApp.server(), "office");
+        office.addProperty("discount", 80);
+        try {
+            game.payJsonStr(order("r1", 600));
+            SDKActivity pay = nextPayScreen("支付宝支付4.80元").get();
+            assertTrue(screen(pay), screen(pay).contains("订单金额, ￥6.00, 折扣优惠, -￥1.2 (8.0折), 实付金额, ￥4.80"));
+            pay.findViewById(Ry.id.sdkn_game_pay_no_land_topay).performClick();
+            GameApp.waitFor("the hand-over to Alipay", () -> ShadowToast.showedToast("取消支付"));
+            GamePayParam order = ReflectionHelpers.getField(fragment(pay, PayGameFragment.class), "mParam");
+            assertEquals(80, order.getDiscount());
+            Map<String, JsonObject> kept = ReflectionHelpers.getField(GameApp.server(), "orders");
+            assertEquals(600, kept.get(order.getOrderId()).get("amount").getAsInt());
+            assertEquals(480, kept.get(order.getOrderId()).get("realAmount").getAsInt());
+        } finally {
+            office.addProperty("discount", 100);
+        }
     }
 
     /** What the page passes to payJsonStr: its field "sign" is the order, itself as JSON. */

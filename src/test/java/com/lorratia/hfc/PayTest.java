@@ -201,8 +201,8 @@ public class PayTest {
         Method use = bridge.getClass().getMethod("callbackUsecoupon", int.class, int.class, int.class);
         use.setAccessible(true);
         use.invoke(bridge, Integer.valueOf(choice.group(1)), Integer.valueOf(choice.group(2)), Integer.valueOf(choice.group(3)));
-        GameApp.waitFor("the pay page", () -> fragment(pay, PayGameFragment.class) != null);
-        assertTrue(screen(pay), screen(pay).contains("订单金额, ￥10.00, 代金券, — ￥2  >, 实付金额, ￥8.00"));
+        GameApp.waitFor("the pay page with the chosen coupon", () -> fragment(pay, PayGameFragment.class) != null
+                && screen(pay).contains("订单金额, ￥10.00, 代金券, — ￥2  >, 实付金额, ￥8.00"));
         pay.finish();
 
         // the 5 yuan coupon (type 2) covers a 3 yuan order: nothing is left to pay, and the rest stays on the coupon

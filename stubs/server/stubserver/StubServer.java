@@ -123,7 +123,9 @@ public class StubServer {
     // backoffice.json "fcm.controlAuthentication" names the way it was registered ("guest": the
     // visitor account, "sms": a phone and SMS code), with whether real name is forced (0 no, 1 yes,
     // 2 yes and the form cannot be closed); an account with real name while the id card's birth
-    // date makes it younger than "adultAge". Play time is what the app reports.
+    // date makes it younger than "adultAge". An accepted id card is real name done (status 1), or
+    // still in review (status 2) while "realNameInReview" is set, and then "limitInReview" keeps
+    // the user out of the game until the review ends. Play time is what the app reports.
     private final Map<Integer, String> kinds = new HashMap<>(); // account id -> "guest" / "sms"
     private final Map<Integer, Integer> playTimes = new HashMap<>(); // account id -> seconds
 
@@ -166,15 +168,15 @@ public class StubServer {
         JsonObject rules = office.getAsJsonObject("fcm"), o = new JsonObject();
         JsonElement control = kinds.containsKey(u.id) ? rules.getAsJsonObject("controlAuthentication").get(kinds.get(u.id)) : null;
         int age = u.idCard == null ? -1 : Period.between(LocalDate.parse(u.idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
-        boolean adult = age >= rules.get("adultAge").getAsInt();
-        o.addProperty("authenticationStatus", age < 0 ? 0 : adult ? 1 : 2);
-        o.addProperty("isNeedFcm", age < 0 ? control != null : !adult);
+        boolean adult = age >= rules.get("adultAge").getAsInt(), inReview = age >= 0 && rules.get("realNameInReview").getAsBoolean();
+        o.addProperty("authenticationStatus", age < 0 ? 0 : inReview ? 2 : 1);
+        o.addProperty("isNeedFcm", inReview || (age < 0 ? control != null : !adult));
         o.addProperty("controlAuthentication", control == null ? 0 : control.getAsInt());
         o.addProperty("durationThreshold", rules.get("durationThreshold").getAsInt());
         o.addProperty("usedDuration", playTimes.getOrDefault(u.id, 0));
         o.addProperty("realAge", Math.max(age, 0));
         o.addProperty("isLtMinimumAge", age >= 0 && age < rules.get("minimumPayAge").getAsInt());
-        o.addProperty("isLimitInAuthentication", false);
+        o.addProperty("isLimitInAuthentication", inReview && rules.get("limitInReview").getAsBoolean());
         return o;
     }
 

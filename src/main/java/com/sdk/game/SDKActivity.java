@@ -350,6 +350,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                     }
 
                 } else {
+                    adapter.setSelect(adapter.getItems().get(0));
                     retrunMain();
                 }
             } else {

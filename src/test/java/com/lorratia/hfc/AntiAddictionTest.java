@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonObject;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.platform.DCPlatform;
 import com.sdk.game.LoginDialogActivity;
@@ -31,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.time.LocalDate;
@@ -79,17 +81,43 @@ public class AntiAddictionTest {
     }
 
     @Test
-    public void aMinorsPaymentMeetsDyxxzfAndIKnowEndsTheGame() {
+    public void aMinorWhoSetsTheRealNameAtPayGetsThePayScreenAndWhileTheReviewRunsMeetsDyxxzfAndIKnowEndsTheGame() {
         MainActivity game = phoneLogin();
         prompt();
-        GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
-        submitRealName(idCard(12));
+        GameApp.dialogView(Ry.id.sdkn_tigs_cancle).performClick();
         gamePage(game);
         game.payJsonStr(order());
-        GameApp.waitFor("the DYXXZF tip", () -> prompt().contains("未成年人不能"));
+        submitRealName(idCard(12));
+        payScreen();
+        inReview(false);
+        try {
+            game.payJsonStr(order());
+            GameApp.waitFor("the DYXXZF tip", () -> prompt().contains("未成年人不能"));
+        } finally {
+            office().addProperty("realNameInReview", false);
+        }
         assertEquals("我知道了", ((TextView) GameApp.dialogView(Ry.id.sdkn_tigs_config)).getText().toString());
         GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
         assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void whileTheBackOfficeKeepsUsersInReviewOutOfTheGameAPaymentMeetsRzzxzAndIKnowEndsTheGame() {
+        inReview(true);
+        try {
+            MainActivity game = phoneLogin();
+            prompt();
+            GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
+            submitRealName(idCard(30));
+            gamePage(game);
+            game.payJsonStr(order());
+            GameApp.waitFor("the RZZXZ tip", () -> prompt().contains("正在审核中"));
+            GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
+            assertTrue(game.isFinishing());
+        } finally {
+            office().addProperty("realNameInReview", false);
+            office().addProperty("limitInReview", false);
+        }
     }
 
     @Test
@@ -97,11 +125,25 @@ public class AntiAddictionTest {
         MainActivity game = GameApp.login("fcm" + (100000 + System.nanoTime() % 900000), "secret1");
         gamePage(game);
         game.payJsonStr(order());
+        payScreen();
+    }
+
+    private static void payScreen() {
         Application app = RuntimeEnvironment.getApplication();
         GameApp.waitFor("the pay screen", () -> {
             Intent i = shadowOf(app).getNextStartedActivity();
             return i != null && SDKActivity.class.getName().equals(i.getComponent().getClassName());
         });
+    }
+
+    /** The back office's real-name checks: accepted id cards stay in review, and with limit the users are kept out meanwhile. */
+    private static void inReview(boolean limit) {
+        office().addProperty("realNameInReview", true);
+        office().addProperty("limitInReview", limit);
+    }
+
+    private static JsonObject office() {
+        return ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("fcm");
     }
 
     @Test

@@ -70,8 +70,9 @@ public class PayTest {
         ActivityController<SDKActivity> controller = nextPayScreen("￥30开通");
         SDKActivity pay = controller.get();
         assertTrue(screen(pay), screen(pay).contains("订单金额, ￥6.00, 实付金额, ￥6.00, 省钱卡, 开通后每笔订单立减, ￥30开通, 我的平台币: , 0.00个, "
-                + "选择支付方式, 支付宝, 微信支付, 平台币, 支付宝支付6.00元"));
+                + "选择支付方式, 支付宝, 微信, 平台币, 支付宝支付6.00元"));
         pickChannel(pay, 1);
+        assertTrue(screen(pay), screen(pay).contains(", 微信支付6.00元"));
         pay.findViewById(Ry.id.sdkn_game_pay_no_land_topay).performClick();
 
         GameApp.waitFor("the WeChat page", () -> fragment(pay, WebViewFragment.class) != null);
@@ -96,7 +97,7 @@ public class PayTest {
         GameApp.waitFor("the wallet", () -> fragment(centre, PayFragment.class) != null);
         ((EditText) centre.findViewById(Ry.id.sdkn_pay_tyb_item_6_et)).setText("66");
         assertTrue(screen(centre), screen(centre).contains("我的平台币: , 0.00个, 选择充值金额, 50元, 100元, 200元, 300元, 500元, 1000元, 66, "
-                + "选择支付方式, 支付宝, 微信支付, 支付宝支付66.0元"));
+                + "选择支付方式, 支付宝, 微信, 支付宝支付66.0元"));
         centre.findViewById(Ry.id.sdkn_pay_tyb_right_pay).performClick();
         GameApp.waitFor("the hand-over to Alipay", () -> ShadowToast.showedToast("取消支付"));
         GamePayParam order = ReflectionHelpers.getField(fragment(centre, PayFragment.class), "mGamePayParam");

@@ -71,6 +71,16 @@ public class UserCentreTest {
         // the notice was read with the tap: the ball comes back without it
         GameApp.waitFor("the ball again", () -> ball.getRootView().getVisibility() == View.VISIBLE);
         GameApp.waitFor("the notice gone", () -> !GameApp.texts(ball.getRootView()).contains("领礼包"));
+
+        // opened again after another entry was shown, the menu marks 我的, and a tap on that entry opens it
+        SDKActivity second = centre();
+        ((ListView) second.findViewById(Ry.id.sdkn_main_left_lisview_portrait)).performItemClick(null, 7, 7);
+        pageWith(second, Ry.id.sdkn_lv_my_coupon);
+        second.findViewById(Ry.id.sdkn_main_cancal_portrait).performClick();
+        SDKActivity again = centre();
+        assertTrue(SDKService.mInitParam.mainitem.get(0).isSelected());
+        ((ListView) again.findViewById(Ry.id.sdkn_main_left_lisview_portrait)).performItemClick(null, 7, 7);
+        pageWith(again, Ry.id.sdkn_lv_my_coupon);
     }
 
     @Test

@@ -17,6 +17,7 @@ import android.view.WindowInsets;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.Toast;
 
+import com.alipay.sdk.app.PayTask;
 import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.GamePayParam;
@@ -67,18 +68,17 @@ public class AppUtil {
     }
 
     /**
-     * 支付宝支付. The Alipay app is a billing service not available here: the order is only handed
-     * to an app that opens it, and the handler gets msg.what 1000 with a not-paid result.
+     * 支付宝支付: the Alipay SDK pays the order off the main thread, and its answer reaches the
+     * handler as msg.what 1000.
      */
-    public static void toAlipay(Activity activity, String orderInfo, Handler handler) {
-        if (!TextUtils.isEmpty(orderInfo)) {
-            Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(orderInfo));
-            if (intent.resolveActivity(activity.getPackageManager()) != null) {
-                activity.startActivity(intent);
+    public static void toAlipay(final Activity activity, final String orderInfo, final Handler handler) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String result = new PayTask(activity).pay(orderInfo, true);
+                handler.sendMessage(Message.obtain(handler, 1000, result));
             }
-        }
-        Message msg = Message.obtain(handler, 1000, "resultStatus={6001};result={};memo={支付未完成}");
-        handler.sendMessage(msg);
+        }).start();
     }
 
     /**

@@ -123,9 +123,10 @@ public class StubServer {
     // backoffice.json "fcm.controlAuthentication" names the way it was registered ("guest": the
     // visitor account, "sms": a phone and SMS code), with whether real name is forced (0 no, 1 yes,
     // 2 yes and the form cannot be closed); an account with real name while the id card's birth
-    // date makes it younger than "adultAge". An accepted id card is real name done (status 1), or
-    // still in review (status 2) while "realNameInReview" is set, and then "limitInReview" keeps
-    // the user out of the game until the review ends. Play time is what the app reports.
+    // date makes it younger than "adultAge". An accepted id card is real name done for an adult
+    // (status 1); it gives status 2 for a minor, whom the app holds to the play-time and pay-age
+    // rules, and while "realNameInReview" is set, when "limitInReview" keeps the user out of the
+    // game until the review ends. Play time is what the app reports.
     private final Map<Integer, String> kinds = new HashMap<>(); // account id -> "guest" / "sms"
     private final Map<Integer, Integer> playTimes = new HashMap<>(); // account id -> seconds
 
@@ -169,7 +170,7 @@ public class StubServer {
         JsonElement control = kinds.containsKey(u.id) ? rules.getAsJsonObject("controlAuthentication").get(kinds.get(u.id)) : null;
         int age = u.idCard == null ? -1 : Period.between(LocalDate.parse(u.idCard.substring(6, 14), DateTimeFormatter.BASIC_ISO_DATE), LocalDate.now()).getYears();
         boolean adult = age >= rules.get("adultAge").getAsInt(), inReview = age >= 0 && rules.get("realNameInReview").getAsBoolean();
-        o.addProperty("authenticationStatus", age < 0 ? 0 : inReview ? 2 : 1);
+        o.addProperty("authenticationStatus", age < 0 ? 0 : inReview || !adult ? 2 : 1);
         o.addProperty("isNeedFcm", inReview || (age < 0 ? control != null : !adult));
         o.addProperty("controlAuthentication", control == null ? 0 : control.getAsInt());
         o.addProperty("durationThreshold", rules.get("durationThreshold").getAsInt());

@@ -81,24 +81,29 @@ public class AntiAddictionTest {
     }
 
     @Test
-    public void aMinorWhoSetsTheRealNameAtPayGetsThePayScreenAndWhileTheReviewRunsMeetsDyxxzfAndIKnowEndsTheGame() {
+    public void aMinorWhoVerifiesAtLoginPlaysButAtPayMeetsDyxxzfAndIKnowEndsTheGame() {
+        MainActivity game = phoneLogin();
+        prompt();
+        GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
+        submitRealName(idCard(12));
+        gamePage(game);
+        GameApp.waitFor("the status refreshed", () -> DCSDK.getInstance().getUserFcmStatusInfo().getAuthenticationStatus() == 2);
+        game.payJsonStr(order());
+        assertTrue(prompt().contains("未成年人不能"));
+        assertEquals("我知道了", ((TextView) GameApp.dialogView(Ry.id.sdkn_tigs_config)).getText().toString());
+        GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
+        assertTrue(game.isFinishing());
+    }
+
+    @Test
+    public void anAdultWhoSetsTheRealNameAtPayGetsThePayScreen() {
         MainActivity game = phoneLogin();
         prompt();
         GameApp.dialogView(Ry.id.sdkn_tigs_cancle).performClick();
         gamePage(game);
         game.payJsonStr(order());
-        submitRealName(idCard(12));
+        submitRealName(idCard(30));
         payScreen();
-        inReview(false);
-        try {
-            game.payJsonStr(order());
-            GameApp.waitFor("the DYXXZF tip", () -> prompt().contains("未成年人不能"));
-        } finally {
-            office().addProperty("realNameInReview", false);
-        }
-        assertEquals("我知道了", ((TextView) GameApp.dialogView(Ry.id.sdkn_tigs_config)).getText().toString());
-        GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
-        assertTrue(game.isFinishing());
     }
 
     @Test

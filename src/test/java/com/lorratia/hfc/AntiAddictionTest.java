@@ -108,7 +108,9 @@ public class AntiAddictionTest {
 
     @Test
     public void whileTheBackOfficeKeepsUsersInReviewOutOfTheGameAPaymentMeetsRzzxzAndIKnowEndsTheGame() {
-        inReview(true);
+        // the back office keeps accepted id cards in review, and their users out of the game meanwhile
+        office().addProperty("realNameInReview", true);
+        office().addProperty("limitInReview", true);
         try {
             MainActivity game = phoneLogin();
             prompt();
@@ -139,12 +141,6 @@ public class AntiAddictionTest {
             Intent i = shadowOf(app).getNextStartedActivity();
             return i != null && SDKActivity.class.getName().equals(i.getComponent().getClassName());
         });
-    }
-
-    /** The back office's real-name checks: accepted id cards stay in review, and with limit the users are kept out meanwhile. */
-    private static void inReview(boolean limit) {
-        office().addProperty("realNameInReview", true);
-        office().addProperty("limitInReview", limit);
     }
 
     private static JsonObject office() {

@@ -27,6 +27,7 @@ import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.utils.Dialogs;
+import com.sdk.game.utils.Md5Util;
 import com.test.dc.R;
 
 import java.util.Arrays;
@@ -155,8 +156,9 @@ public class LoginTest {
     public void savedAccountsLogInByThemselvesAndTheListPicksAndDeletesThem() {
         String first = "first" + (100000 + System.nanoTime() % 900000), second = "second" + (100000 + System.nanoTime() % 900000);
         GameApp.login(first, "secret1");
+        assertEquals(Md5Util.md5("secret1"), LitePal.findLast(UserInfoBean.class).getUserPassword()); // never the password itself
         relaunch(true);
-        enter(0); // logs in by itself
+        enter(0); // logs in by itself, with the MD5
         assertEquals(first, SDKService.mUserInfoBean.getUserName());
         LoginDialogActivity login = relaunch(false);
         tryAccount(login, second, "secret2", null);
@@ -169,10 +171,11 @@ public class LoginTest {
         assertEquals(Arrays.asList(second, first), GameApp.texts(list)); // newest first
         list.getChildAt(1).findViewById(Ry.id.sdkn_login_dialog_account_list_item_account).performClick();
         assertEquals(first, text(login, Ry.id.sdkn_account_and_pwd_login_et_account));
-        assertEquals("secret1", text(login, Ry.id.sdkn_account_and_pwd_login_et_password));
+        assertEquals("", text(login, Ry.id.sdkn_account_and_pwd_login_et_password)); // an MD5 is not filled in
         accountList(login).getChildAt(0).findViewById(Ry.id.sdkn_login_dialog_account_list_item_delete).performClick();
         assertEquals(first, LitePal.findLast(UserInfoBean.class).getUserName());
         assertEquals(1, LitePal.findAll(UserInfoBean.class).size());
+        type(login, Ry.id.sdkn_account_and_pwd_login_et_password, "secret1");
         click(login, Ry.id.sdkn_account_and_pwd_login_btn);
         enter(0);
         assertEquals(first, SDKService.mUserInfoBean.getUserName());

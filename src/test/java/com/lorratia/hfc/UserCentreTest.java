@@ -32,6 +32,7 @@ import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.network.NetworkManager;
+import com.sdk.game.utils.Md5Util;
 
 import org.litepal.LitePal;
 import org.junit.Test;
@@ -212,7 +213,7 @@ public class UserCentreTest {
         type(modify, Ry.id.sdkn_modify_login_pwd_et_old, "secret1");
         modify.findViewById(Ry.id.sdkn_modify_login_pwd_btn).performClick();
         toast("修改成功");
-        assertEquals("secret2", saved().getUserPassword());
+        assertEquals(Md5Util.md5("secret2"), saved().getUserPassword());
 
         String phone = bindPhone(centre);
         pageWith(centre, Ry.id.sdkn_rl_alert_login_password).findViewById(Ry.id.sdkn_rl_alert_login_password).performClick();
@@ -223,7 +224,7 @@ public class UserCentreTest {
         type(set, Ry.id.sdkn_setting_login_pwd_et_pwd, "secret4");
         set.findViewById(Ry.id.sdkn_setting_login_pwd_btn).performClick();
         toast("修改成功");
-        assertEquals("secret4", saved().getUserPassword());
+        assertEquals(Md5Util.md5("secret4"), saved().getUserPassword());
     }
 
     @Test

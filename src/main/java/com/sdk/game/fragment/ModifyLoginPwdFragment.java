@@ -100,7 +100,7 @@ public class ModifyLoginPwdFragment extends BaseFragment {
                     show("修改成功");
 
                     ContentValues values = new ContentValues();
-                    values.put("userPassword", newPwd);
+                    values.put("userPassword", Md5Util.md5(newPwd));
                     LitePal.updateAll(UserInfoBean.class, values,"userId = ?", requestBean.getUserId());
 
                     onBack();

@@ -155,7 +155,7 @@ public class SettingLoginPwdFragment extends BaseFragment{
 					show("修改成功");
 					
 					ContentValues values = new ContentValues();
-					values.put("userPassword",pwd);
+					values.put("userPassword",Md5Util.md5(pwd));
 					values.put("password",true);
 
 					SDKService.mUserInfoBean.setPassword(true);

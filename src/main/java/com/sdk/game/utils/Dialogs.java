@@ -449,11 +449,11 @@ public class Dialogs {
         }
 
         // Logins without a password, such as phone logins, keep the password the bean already
-        // carries. Otherwise the password just entered is stored.
+        // carries. Otherwise the password just entered is stored as its MD5, as it is sent.
         if (TextUtils.isEmpty(pwd)) {// 没有密码，如：手机登录
             userInfoBean.setUserPassword(userInfoBean.getUserPassword());
         } else {
-            userInfoBean.setUserPassword(pwd);
+            userInfoBean.setUserPassword(pwd.length() == 32 ? pwd : Md5Util.md5(pwd));
         }
 
         // The user info is persisted before the ID card or role dialogs open, so those steps see

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.sdk.game.utils.Md5Util;
+
 public class PreferencesUtil {
     public static final String PRE_DIR = "game_pay_sdk";
 
@@ -37,7 +39,7 @@ public class PreferencesUtil {
     public static void putUserPwd(Context context, String session) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
-        preferences.edit().putString("user_pwd", session).commit();
+        preferences.edit().putString("user_pwd", session.length() == 32 ? session : Md5Util.md5(session)).commit();
     }
 
     public static boolean getBoolean(Context context, String key) {

@@ -1,12 +1,13 @@
 package org.ox.base;
 
+import java.io.Serializable;
 import java.util.Arrays;
 
 /**
  * Plain carrier for one request. Fields start as null or 0, and setters store values without
  * checks.
  */
-public class OxRequestParam {
+public class OxRequestParam implements Serializable {
     private String actionType;
     private String strData;
     private byte[] binData;

@@ -26,11 +26,19 @@ import com.test.dc.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.ox.base.OxLoginActivity;
+import org.ox.base.OxLoginThemeConfig;
+import org.ox.base.OxRequestParam;
+import org.ox.base.OxRequestResult;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 /** One-key (carrier) login: the stand-in operator's number is 13800138000 (assets/ox_operator.properties). */
@@ -113,6 +121,28 @@ public class OneKeyLoginTest {
         } finally {
             SDKService.isShowOnekeyLogin = true; // as a new process starts
         }
+    }
+
+    @Test
+    public void aThemeThatHidesTheAgreementBoxHidesItTicked() {
+        GameApp.launch();
+        LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
+        ((OxLoginThemeConfig) ReflectionHelpers.getField(login, "mLoginThemeConfig")).setPrivacyCheckBoxHidden(true);
+        CheckBox agree = (CheckBox) openAuthPage(login).findViewById(R.id.umcsdk_service_checkbox);
+        assertEquals(View.GONE, agree.getVisibility());
+        assertTrue(agree.isChecked());
+    }
+
+    @Test
+    public void aResultSerializesWithItsRequest() throws Exception {
+        OxRequestParam param = new OxRequestParam();
+        param.setActionType("pre_login");
+        OxRequestResult result = new OxRequestResult();
+        result.setParam(param);
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        new ObjectOutputStream(bytes).writeObject(result);
+        Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
+        assertEquals("pre_login", ((OxRequestResult) copy).getParam().getActionType());
     }
 
     /** The user taps the phone tab's one-key link; the stand-in operator opens its auth page. */

@@ -823,6 +823,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (privacyCheckBox != null) {
             if (config.isPrivacyCheckBoxHidden()) {
                 // 隐藏CheckBox,默认同意协议
+                privacyCheckBox.setVisibility(View.GONE);
                 privacyCheckBox.setChecked(true);
             } else {
                 int checkBoxResId = config.getCheckBoxButtonResId();
@@ -1086,6 +1087,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                 loadingView = null;
                 this.activity = null;
                 fallbackButton = null;
+                dialogLayout = null;
                 System.gc();
             } catch (Throwable throwable) {
                 if (authCallbacks != null) {

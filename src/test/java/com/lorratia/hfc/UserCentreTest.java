@@ -31,6 +31,8 @@ import com.sdk.game.bean.GamePayParam;
 import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
+import com.sdk.game.fragment.RealNameFragment;
+import com.sdk.game.fragment.SettingLoginPwdFragment;
 import com.sdk.game.network.NetworkManager;
 
 import org.litepal.LitePal;
@@ -288,6 +290,17 @@ public class UserCentreTest {
     }
 
     @Test
+    public void theSmsCodeFormsAndroidMakesThroughTheirNoArgumentConstructorStillSendTheCode() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        bindPhone(centre);
+        remade(centre, SettingLoginPwdFragment.class).findViewById(Ry.id.sdkn_setting_login_pwd_tv_send_code).performClick();
+        toast("验证码发送成功");
+        remade(centre, RealNameFragment.class).findViewById(Ry.id.sdkn_real_name_tv_send_code).performClick();
+        toast("验证码发送成功");
+    }
+
+    @Test
     public void subAccountsAreListedAddedRenamedAndMakingOneTheDefaultLogsInAgainWithIt() {
         GameApp.login(account(), "secret1");
         AtomicBoolean logout = logoutHeard();
@@ -431,6 +444,13 @@ public class UserCentreTest {
         toast("绑定成功");
         pageWith(centre, Ry.id.sdkn_tv_phone);
         return phone;
+    }
+
+    /** A page of this type shown as Android shows one it restores: made through its no-argument constructor. */
+    private static View remade(SDKActivity centre, Class<? extends Fragment> type) {
+        Fragment page = Fragment.instantiate(centre, type.getName());
+        centre.getSupportFragmentManager().beginTransaction().add(((View) page(centre).getParent()).getId(), page).commitNow();
+        return page.getView();
     }
 
     /** Waits for the user centre to show a page holding this view. */

@@ -150,7 +150,9 @@ public class AccountAndPwdLoginFragment extends BaseFragment {
 		mToForgetPassword.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				mOnUserCallBack.onToForgetPassword();
+				if (mOnUserCallBack != null) {
+					mOnUserCallBack.onToForgetPassword();
+				}
 			}
 		});
 		mBtnLogon.setOnClickListener(new View.OnClickListener() {
@@ -226,7 +228,8 @@ public class AccountAndPwdLoginFragment extends BaseFragment {
 					PermissionUtil.requestPermissions_EXTERNAL_STORAGE(mActivity, 456);
 					return;
 				}
-				if (mAccount.getText().toString().trim().equals(item.getUserName())) {
+				if (mAccount.getText().toString().trim().equals(item.getUserName())
+						|| mAccount.getText().toString().trim().equals(item.getUserPhone())) {
 					mAccount.setText("");
 					mPassWorld.setText("");
 				}

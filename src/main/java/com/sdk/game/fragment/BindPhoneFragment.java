@@ -284,6 +284,14 @@ public class BindPhoneFragment extends BaseFragment {
 
 
 
+    @Override
+    public void onDestroyView() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroyView();
+    }
+
     /**
      * 重写计时工具类
      */

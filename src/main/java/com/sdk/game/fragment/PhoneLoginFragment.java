@@ -390,6 +390,14 @@ public class PhoneLoginFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        if (timecount != null) {
+            timecount.cancel();
+        }
+        super.onDestroyView();
+    }
+
     class TimeCount extends CountDownTimer {
 
         public TimeCount(long millisInFuture, long countDownInterval) {

@@ -44,7 +44,6 @@ public class RealNameFragment extends BaseFragment{
 
 	public RealNameFragment(OnFragmentJumpListener onFragJumpListener) {
 		super(onFragJumpListener);
-		timeCount = new TimeCount(60000,1000);
 	}
 	
 	public static RealNameFragment newInstance(OnFragmentJumpListener onFragJumpListener){
@@ -66,6 +65,7 @@ public class RealNameFragment extends BaseFragment{
 	}
 
 	private void initView(View view){
+		timeCount = new TimeCount(60000,1000);
 		ImageView back = (ImageView) view
 				.findViewById(Ry.id.sdkn_real_name_iv_back);
 

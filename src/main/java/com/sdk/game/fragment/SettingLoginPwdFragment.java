@@ -47,8 +47,6 @@ public class SettingLoginPwdFragment extends BaseFragment{
 
 	public SettingLoginPwdFragment(OnFragmentJumpListener onFragJumpListener) {
 		super(onFragJumpListener);
-
-		timeCount = new TimeCount(60000,1000);
 	}
 	
 	public static SettingLoginPwdFragment newInstance(OnFragmentJumpListener onFragJumpListener){
@@ -71,6 +69,7 @@ public class SettingLoginPwdFragment extends BaseFragment{
 
 	@SuppressLint("NewApi") 
 	private void initView(View view){
+		timeCount = new TimeCount(60000,1000);
 		ImageView back = (ImageView) view
 				.findViewById(Ry.id.sdkn_setting_login_pwd_iv_back);
 
@@ -221,6 +220,15 @@ public class SettingLoginPwdFragment extends BaseFragment{
 			}
 		});
 	}
+
+	@Override
+	public void onDestroyView() {
+		if (timeCount != null) {
+			timeCount.cancel();
+		}
+		super.onDestroyView();
+	}
+
 	class TimeCount extends CountDownTimer {
 
 

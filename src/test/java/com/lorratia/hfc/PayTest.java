@@ -259,6 +259,10 @@ public class PayTest {
         assertEquals("[1, 2, 4, 10]", ids(new PayGameModeAdapter(RuntimeEnvironment.getApplication()).getData()));
         assertEquals("[1, 2]", ids(new PayModeAdapter(RuntimeEnvironment.getApplication(), true).getData()));
         assertEquals("[1, 2, 4, 10]", ids(new PayModeAdapter(RuntimeEnvironment.getApplication(), false).getData()));
+        SDKService.mUserInfoBean.setUserGameCoin(0);
+        channels.remove(gameCoin);
+        channels.add(0, gameCoin); // listed first, it leaves out only itself
+        assertEquals("[1, 2, 4]", ids(new PayGameModeAdapter(RuntimeEnvironment.getApplication()).getData()));
         channels.remove(gameCoin);
 
         SDKActivity centre = openUserCentre();

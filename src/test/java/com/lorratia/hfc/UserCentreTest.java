@@ -27,8 +27,10 @@ import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
 import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
+import com.sdk.game.adapter.TrumpetManageAdapter;
 import com.sdk.game.bean.GamePayParam;
 import com.sdk.game.bean.JsonResult;
+import com.sdk.game.bean.TurmpetBean;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.network.NetworkManager;
@@ -42,6 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -328,6 +331,35 @@ public class UserCentreTest {
         int id = SDKService.mUserInfoBean.getSubUserResponse().getList().get(1).getId();
         GameApp.waitFor("the channel login with it", () -> DCSDK.getInstance().getUToken() != null
                 && DCSDK.getInstance().getUToken().getUserID().equals("" + id));
+    }
+
+    @Test
+    public void subAccountsAddedToAnEmptyListAreShownAndAFailedAddTakesItsProgressAway() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        SDKService.mUserInfoBean.getSubUserResponse().getList().clear(); // a user info that lists no sub-account
+        page(centre).findViewById(Ry.id.sdkn_rl_my_xiaohao).performClick();
+        ListView list = (ListView) pageWith(centre, Ry.id.sdkn_trumpet_manage_lv).findViewById(Ry.id.sdkn_trumpet_manage_lv);
+        GameApp.waitFor("the add row", () -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(Ry.id.sdkn_trumpet_manage_add).performClick();
+        GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_sure).performClick();
+        toast("添加成功");
+        GameApp.waitFor("the added row", () -> list.getChildCount() == 2);
+        assertEquals("小号2", text(list.getChildAt(0), Ry.id.sdkn_trumpet_manage_nick));
+        TurmpetBean more = new TurmpetBean();
+        more.setSubName("法师号");
+        ((TrumpetManageAdapter) list.getAdapter()).addData(more);
+        GameApp.waitFor("the appended row", () -> list.getChildCount() == 3);
+        assertEquals("法师号", text(list.getChildAt(1), Ry.id.sdkn_trumpet_manage_nick));
+
+        Map<Integer, ?> users = ReflectionHelpers.getField(GameApp.server(), "users");
+        synchronized (GameApp.server()) {
+            users.remove(SDKService.mUserInfoBean.getUserId()); // the account is gone on the server
+        }
+        list.getChildAt(2).findViewById(Ry.id.sdkn_trumpet_manage_add).performClick();
+        GameApp.dialogView(Ry.id.sdkn_dialog_trumpet_sure).performClick();
+        toast("用户不存在");
+        assertNull(GameApp.dialogView(Ry.id.tysdkn_dialog_progress_cancel));
     }
 
     @Test

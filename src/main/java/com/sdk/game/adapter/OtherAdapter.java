@@ -66,6 +66,7 @@ public class OtherAdapter extends BaseAdapter {
         // With no action URL, the icon comes from the entry's resource id. Otherwise Glide loads
         // the URL into the same view.
         if (TextUtils.isEmpty(otherItemBean.getActionurl())){
+            Glide.clear(viewHolder.ivIcon);
             viewHolder.ivIcon.setImageResource(otherItemBean.getActionIconId());
         }else {
             Glide.with(mContext).load(otherItemBean.getActionurl())

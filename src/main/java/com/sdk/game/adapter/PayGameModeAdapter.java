@@ -45,10 +45,10 @@ public class PayGameModeAdapter extends BaseAdapter {
             if (pBeans != null) {
                 int userGamecoin = SDKService.mUserInfoBean.getUserGameCoin();
                 for (InitBean.PayTypesBean bean : pBeans) {
-                    // When the user has no game coin, reaching the id 10 channel stops the loop.
-                    // That channel and every channel after it in the list are left out.
+                    // When the user has no game coin, the id 10 channel is left out. The channels
+                    // after it in the list are still added.
                     if(userGamecoin<=0 && bean.getId() == 10){
-                        break;
+                        continue;
                     }
                     // Every channel that gets added is reported to both analytics managers once
                     // per adapter construction.
@@ -186,6 +186,7 @@ public class PayGameModeAdapter extends BaseAdapter {
 
         // A non-empty remote icon URL takes priority over the built-in icon.
         if ( TextUtils.isEmpty(payTypesBean.getPayIcon())){
+            Glide.clear(viewHolder.ivIcon);
             viewHolder.ivIcon.setImageResource(defaultIcon);
         }else {
             Glide.with(mContext).load(payTypesBean.getPayIcon()).into(viewHolder.ivIcon);

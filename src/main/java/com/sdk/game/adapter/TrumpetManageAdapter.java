@@ -61,7 +61,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
     }
     public void addData(TurmpetBean bean){
         if(bean!=null){
-            subaccounts.add(subaccounts.size()-2,bean);
+            subaccounts.add(bean);
             notifyDataSetChanged();
         }
     }
@@ -112,9 +112,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
         }
         switch (type){
             case DEFAULT_TYPE:{
-                // This reads from the user's list rather than subaccounts. They are the same list
-                // whenever a non-empty list exists, so positions line up.
-                final TurmpetBean subaccount=mUserInfo.getSubUserResponse().getList().get(position);
+                final TurmpetBean subaccount=subaccounts.get(position);
                 final int cpid=subaccount.getId();
                 viewHolderdefault.tvName.setText(subaccount.getSubName());
                 // Both markers are hidden first, so recycled rows don't keep the current-account
@@ -156,11 +154,10 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                             if(SDKService.mUserInfoBean.getSubUserResponse().getList()==null){
                                                 return;
                                             }
-                                            // Renames the first entry with the same id in the
-                                            // global user info, then redraws. The rename shows in
-                                            // this list only when that global list is the one
-                                            // backing the adapter.
-                                            Iterator<TurmpetBean> iterator=SDKService.mUserInfoBean.getSubUserResponse().getList().iterator();
+                                            // Renames the first entry with the same id in this
+                                            // list, then redraws. When the list is shared with the
+                                            // user info, the rename shows there too.
+                                            Iterator<TurmpetBean> iterator=subaccounts.iterator();
                                             while (iterator.hasNext()){
                                                 TurmpetBean  subaccount2=iterator.next();
                                                 if(subaccount2.getId()==subaccount.getId()){
@@ -199,6 +196,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                 NetworkManager.getInstance(mContext).onSubUser(tParam, new SDKNetCallBack() {
                                     @Override
                                     public <T> void onSuccess(JsonResult<T> obj) {
+                                        Dialogs.dismissProgressDialog();
                                         if(obj.getCode()==200){
                                             // A 200 response without a bean falls back to
                                             // reloading the whole user info.
@@ -206,10 +204,9 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                             if(dTurmpetBean==null){
                                                 onRefreshUser();
                                             }else{
-                                                SDKService.mUserInfoBean.getSubUserResponse().getList().add(dTurmpetBean);
+                                                subaccounts.add(dTurmpetBean);
                                                 notifyDataSetChanged();
                                                 AppUtil.show(mContext,"添加成功");
-                                                Dialogs.dismissProgressDialog();
                                             }
                                         }else{
                                             AppUtil.show(mContext,obj.getMessage());
@@ -217,6 +214,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                     }
                                     @Override
                                     public void onFail(String jsonResult) {
+                                        Dialogs.dismissProgressDialog();
                                         AppUtil.show(mContext,jsonResult);
                                     }
                                 });
@@ -290,7 +288,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
 
     @Override
     public int getViewTypeCount(){
-        return subaccounts!=null&&subaccounts.size()>0?2:1;
+        return 2;
     }
 
     class ViewHolder{

@@ -94,7 +94,7 @@ public class AccountRegisterHolder {
                     passShow.setSelected(false);
                     showpwd = false;
                 } else {
-                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passShow.setSelected(true);
                     showpwd = true;
                 }

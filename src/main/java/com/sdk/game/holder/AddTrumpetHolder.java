@@ -111,8 +111,7 @@ public class AddTrumpetHolder {
                             // With code 200 the data is cast to TurmpetBean without a check.
                             TurmpetBean dTurmpetBean = (TurmpetBean) obj.getData();
                             // With no bean returned, user info is refreshed from the server
-                            // instead of appended locally. On that path the dialog stays open and
-                            // the list is not notified.
+                            // instead of appended locally.
                             if (dTurmpetBean == null) {
                                 onRefreshUser();
                             } else {
@@ -141,6 +140,8 @@ public class AddTrumpetHolder {
                     @Override
                     public <T> void onSuccess(JsonResult<T> obj) {
                         if (obj.getCode() == 200) {
+                            commonDialog.dismiss();
+                            mOnUserCallBack.trumpetNotifyDataChanged();
                             AppUtil.show(mActivity, "添加成功");
                         } else {
                             AppUtil.show(mActivity, obj.getMessage());

@@ -69,6 +69,7 @@ public class ForgetThePasswordHolder {
             @Override
             public void onClick(View v) {
                 // The listener always receives null here, so it must not read the view argument.
+                timecount.cancel();
                 mOnClickListener.onClick(null);
             }
         });
@@ -76,6 +77,7 @@ public class ForgetThePasswordHolder {
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                timecount.cancel();
                 mOnClickListener.onClick(null);
             }
         });
@@ -88,7 +90,7 @@ public class ForgetThePasswordHolder {
                     passShow.setSelected(false);
                     showpwd = false;
                 } else {
-                    pwdInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pwdInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passShow.setSelected(true);
                     showpwd = true;
                 }
@@ -161,13 +163,14 @@ public class ForgetThePasswordHolder {
             @Override
             public <T> void onSuccess(final JsonResult<T> obj) {
 
-                // Any server reply closes the page once the dialog is dismissed. A code other than
-                // 200 only changes the toast text.
+                // Code 200 closes the page once the dialog is dismissed. Any other code only shows
+                // its message, so the user can correct the input and retry.
                 Dialogs.dismissProgressDialog(1500, new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        mOnClickListener.onClick(null);
                         if (obj.getCode() == 200) {
+                            timecount.cancel();
+                            mOnClickListener.onClick(null);
                             AppUtil.show(mActivity, "修改成功");
                         } else {
                             AppUtil.show(mActivity, obj.getMessage());
@@ -178,15 +181,9 @@ public class ForgetThePasswordHolder {
 
             @Override
             public void onFail(String jsonResult) {
-                // On a failed request the message is shown at once, before the dialog goes away,
-                // and the page still closes.
+                // On a failed request the message is shown and the page stays open.
                 AppUtil.show(mActivity, jsonResult);
-                Dialogs.dismissProgressDialog(1500, new View.OnClickListener() {
-                    @Override
-                    public void onClick(View view) {
-                        mOnClickListener.onClick(null);
-                    }
-                });
+                Dialogs.dismissProgressDialog();
             }
         });
 

@@ -124,7 +124,7 @@ public class LoginHolder {
                     passShow.setSelected(false);
                     showpwd = false;
                 } else {
-                    mPassWorld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassWorld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passShow.setSelected(true);
                     showpwd = true;
                 }
@@ -235,7 +235,7 @@ public class LoginHolder {
                     return;
                 }
 
-                if (mAccount.getText().toString().trim().equals(item.getUserName())) {
+                if (mAccount.getText().toString().trim().equals(item.getUserName()) || mAccount.getText().toString().trim().equals(item.getUserPhone())) {
                     mAccount.setText("");
                     mPassWorld.setText("");
                 }

@@ -128,7 +128,7 @@ public class LoginIssueHolder {
                     passShow.setSelected(false);
                     showpwd = false;
                 } else {
-                    mPassWorld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    mPassWorld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     passShow.setSelected(true);
                     showpwd = true;
                 }
@@ -233,7 +233,7 @@ public class LoginIssueHolder {
                     return;
                 }
 
-                if (mAccount.getText().toString().trim().equals(item.getUserName())) {
+                if (mAccount.getText().toString().trim().equals(item.getUserName()) || mAccount.getText().toString().trim().equals(item.getUserPhone())) {
                     mAccount.setText("");
                     mPassWorld.setText("");
                 }

@@ -126,8 +126,7 @@ public class SelectTrumpetHolder {
                         userId = trumpetId + "";
                     }
                     infoData.setUserId(userId);
-                    // userId is parsed back to int, so bindId must be numeric.
-                    SDKService.mUserInfoBean.getSubUserResponse().setDefaultId(Integer.parseInt(userId));
+                    SDKService.mUserInfoBean.getSubUserResponse().setDefaultId(trumpetId);
                     infoData.setUserName(SDKService.mUserInfoBean.getUserName());
                     infoData.setRealUserInfo(SDKService.mUserInfoBean.getIdCardInfo());
                     infoData.setUserPhone(SDKService.mUserInfoBean.getUserPhone());

@@ -65,6 +65,9 @@ public class VisitorLoginHolder {
             @Override
             public void onClick(View v) {
                 saveIcon();
+                if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)) {
+                    return;
+                }
                 mOnLoginCallBack.onStartLoading(mActivity, account, password, "", 0);
             }
         });

@@ -139,7 +139,7 @@ public class AccountAndPwdLoginFragment extends BaseFragment {
 					passShow.setSelected(false);
 					showpwd = false;
 				} else {
-					mPassWorld.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //明文
+					mPassWorld.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD); //明文
 					passShow.setSelected(true);
 					showpwd = true;
 				}

@@ -142,10 +142,7 @@ public class Rx_YGSDK {
 
             @Override
             public void onCreate(Activity mActivity) {
-                // This overload reports code 1 right away, before the permission check and before
-                // init() runs. init() then reports its own 1 or 2.
-                DCSDK.getInstance().onResult(1, "init success. ");
-
+                // Like onCreate(), init() reports code 1 or 2 once the permissions are settled.
                 try{
                     if(DCSDK.getInstance().getContext()==null){
                         return;

@@ -101,12 +101,11 @@ public class UserParams {
 
 	@Override
 	public String toString() {
-		// Prints every field, including token, sign and phone. A field that is null appears as the
-		// text "null".
+		// Leaves out token, sign, real-name info and phone, as it goes to the log. A field that is
+		// null appears as the text "null".
 		return "UserParams [channelId=" + channelId + ", subChannelId="
 				+ subChannelId + ", deviceId=" + deviceId + ", userId="
-				+ userId + ", token=" + token + ", exInfo=" + exInfo
-				+ ", sign=" + sign + ", userName=" + userName
-				+ ", realUserInfo=" + realUserInfo + ", phone=" + phone + "]";
+				+ userId + ", exInfo=" + exInfo
+				+ ", userName=" + userName + "]";
 	}
 }

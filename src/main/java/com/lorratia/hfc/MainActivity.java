@@ -10,6 +10,7 @@ import android.os.Bundle;
 import android.view.WindowManager;
 import android.webkit.ConsoleMessage;
 import android.webkit.JavascriptInterface;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -42,9 +43,9 @@ public class MainActivity extends Activity {
 	private int serverId = 1;
 	public static Application application;
 	
-	private String preloadUrl = "http://cdn.game.example/hfc_mobile/preload.html";
+	private String preloadUrl = "https://cdn.game.example/hfc_mobile/preload.html";
 	//正式服
-	private String url="http://cdn.game.example/hfc_mobile/index_android.html";
+	private String url="https://cdn.game.example/hfc_mobile/index_android.html";
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		try {
@@ -56,8 +57,10 @@ public class MainActivity extends Activity {
 			// Get main view
 			webView = findViewById(R.id.wv_webview);
 
-			// Set WebViewClient
-			webView.setWebViewClient(new WebViewClient() {
+			// Set WebViewClient, and a WebChromeClient for the page's console
+			webView.setWebViewClient(new WebViewClient());
+			webView.setWebChromeClient(new WebChromeClient() {
+				@Override
 				public boolean onConsoleMessage(ConsoleMessage cm) {
 					// Log all error message from page to logcat
 					android.util.Log.d("MyApplication",
@@ -229,7 +232,9 @@ public class MainActivity extends Activity {
 					public void run() {
 						Toast.makeText(MainActivity.this, "SDK 切换账号且登录成功", Toast.LENGTH_SHORT).show();
 						userId = data.getUserID();
-						btn_login.setText("切换帐号");
+						if (btn_login != null) {
+							btn_login.setText("切换帐号");
+						}
 					}
 				});
 			}

@@ -18,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.platform.DCPlatform;
@@ -122,6 +123,58 @@ public class AntiAddictionTest {
             GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
             assertTrue(game.isFinishing());
         } finally {
+            office().addProperty("realNameInReview", false);
+            office().addProperty("limitInReview", false);
+        }
+    }
+
+    @Test
+    public void aMinorWhoSetsTheRealNameAtPayMeetsDyxxzf() {
+        MainActivity game = phoneLogin();
+        prompt();
+        GameApp.dialogView(Ry.id.sdkn_tigs_cancle).performClick();
+        gamePage(game);
+        game.payJsonStr(order());
+        submitRealName(idCard(12));
+        assertTrue(prompt().contains("未成年人不能"));
+    }
+
+    @Test
+    public void withoutTheDyxxzfTipAMinorsPaymentFails() {
+        JsonElement dyxxzf = office().getAsJsonArray("tips").remove(2);
+        try {
+            MainActivity game = phoneLogin();
+            prompt();
+            GameApp.dialogView(Ry.id.sdkn_tigs_config).performClick();
+            submitRealName(idCard(12));
+            gamePage(game);
+            GameApp.waitFor("the status refreshed", () -> DCSDK.getInstance().getUserFcmStatusInfo().getAuthenticationStatus() == 2);
+            game.payJsonStr(order());
+            GameApp.waitFor("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            office().getAsJsonArray("tips").add(dyxxzf);
+        }
+    }
+
+    @Test
+    public void withoutTipTemplatesAUserInReviewWhoPaysIsRefused() {
+        // no tips at all: the fetch at this start fails
+        JsonElement tips = office().remove("tips");
+        office().addProperty("realNameInReview", true);
+        office().addProperty("limitInReview", true);
+        DCSDK.getInstance().setTipTemplateMap(null);
+        try {
+            MainActivity game = phoneLogin();
+            gamePage(game);
+            game.payJsonStr(order());
+            ShadowToast.reset();
+            submitRealName(idCard(30));
+            GameApp.waitFor("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            game.payJsonStr(order());
+            GameApp.waitFor("the second refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            office().add("tips", tips);
             office().addProperty("realNameInReview", false);
             office().addProperty("limitInReview", false);
         }

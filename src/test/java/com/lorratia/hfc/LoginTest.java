@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dc.sdk.DCSDK;
+import com.dc.sdk.UserParams;
+import com.dc.sdk.base.IDCSDKListener;
 import com.dc.sdk.verify.DCToken;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -48,6 +51,31 @@ public class LoginTest {
         MainActivity game = GameApp.login("player" + (100000 + System.nanoTime() % 900000), "secret1");
         GameApp.waitFor("the game page", () -> shadowOf((WebView) game.findViewById(R.id.wv_webview)).getLastLoadedUrl().contains("index_android"));
         assertEquals("{\"userID\":\"" + DCSDK.getInstance().getUToken().getUserID() + "\",\"sign\":\"" + DCSDK.getInstance().getUToken().getSign() + "\"}", game.getUserToken());
+    }
+
+    @Test
+    public void theGamePagesLoadOverHttpsAndALoginLeavesTheUsersTokenAndRealNameOutOfTheLog() {
+        MainActivity game = GameApp.launch();
+        WebView web = game.findViewById(R.id.wv_webview);
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        tryAccount(GameApp.next(LoginDialogActivity.class), "logs" + (100000 + System.nanoTime() % 900000), "secret1", null);
+        enter(0);
+        GameApp.waitFor("the game page", () -> shadowOf(web).getLastLoadedUrl().contains("index_android"));
+        assertTrue(shadowOf(web).getLastLoadedUrl(), shadowOf(web).getLastLoadedUrl().startsWith("https://"));
+        String sign = DCSDK.getInstance().getUToken().getSign();
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.tag + ": " + item.msg, item.msg.contains(sign) || item.msg.contains("isRealUser"));
+        }
+    }
+
+    @Test
+    public void anAccountSwitchTheChannelReportsAfterLoginReachesTheGame() {
+        GameApp.login("switch" + (100000 + System.nanoTime() % 900000), "secret1");
+        // the channel tells of a switched account, then the DC server checks it
+        IDCSDKListener channel = ReflectionHelpers.getField(DCSDK.getInstance(), "listener");
+        channel.onSwitchAccount(new UserParams());
+        DCSDK.getInstance().onAuthResult(DCSDK.getInstance().getUToken());
+        waitToast("SDK 切换账号且登录成功");
     }
 
     @Test

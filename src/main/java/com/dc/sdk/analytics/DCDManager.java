@@ -165,7 +165,7 @@ public class DCDManager {
             Log.d(TAG, "begin submit device info to dcserver");
             LogUtils.e("begin submit device info to dcserver");
             if (TextUtils.isEmpty(url)) {
-                url = "http://203.0.113.10:8083/device/init";
+                url = "https://203.0.113.10:8083/device/init";
             }
             String jsonStr = "";
             Map<String, Object> map = new HashMap<String, Object>();

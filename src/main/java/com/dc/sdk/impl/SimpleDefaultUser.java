@@ -22,6 +22,7 @@ import com.dc.sdk.IUser;
 import com.dc.sdk.UserExtraData;
 import com.dc.sdk.verify.DCToken;
 
+import java.io.InputStream;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.HashMap;
@@ -223,7 +224,7 @@ public class SimpleDefaultUser implements IUser {
     @Override
     public void collectionLoginout(CollectionLoginoutBean collectionLoginoutBean) {
 
-        String msg1 = "\\n游戏内部会话标识si:" + collectionLoginoutBean.getSi();
+        String msg1 = "\n游戏内部会话标识si:" + collectionLoginoutBean.getSi();
         String msg2 = "\n用户行为类型bt:" + collectionLoginoutBean.getBt();
         // Not cancelable, so only the OK button closes it.
         new AlertDialog.Builder(DCSDK.getInstance().getContext())
@@ -329,7 +330,9 @@ public class SimpleDefaultUser implements IUser {
             Application application = mActivity.getApplication();
             // Reads float_demo.png from the app assets. Any exception is swallowed and leads to a
             // null result.
-            bitmap = BitmapFactory.decodeStream(application.getAssets().open("float_demo.png"));
+            try (InputStream in = application.getAssets().open("float_demo.png")) {
+                bitmap = BitmapFactory.decodeStream(in);
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -408,6 +408,7 @@ public class DCPlatform {
                                                 loginSuccess(authResult, callback);
                                             }
                                         } else {
+                                            isLogin = false;
                                             DCSDK.getInstance().onResult(5, "防沉迷信息获取接口请求失败");
                                         }
                                     }
@@ -565,7 +566,8 @@ public class DCPlatform {
                                     DCSDK.getInstance().runOnMainThread(new Runnable() {
                                         @Override
                                         public void run() {
-                                            final TipTemplate tipTemplate = DCSDK.getInstance().getTipTemplateMap().get("RZZXZ");
+                                            final Map<String, TipTemplate> tipTemplateMap = DCSDK.getInstance().getTipTemplateMap();
+                                            final TipTemplate tipTemplate = tipTemplateMap == null ? null : tipTemplateMap.get("RZZXZ");
                                             if (tipTemplate != null) {
                                                 DCIdCard.getInstance().showAntiAddiction(true, false, tipTemplate.getTipMessage(), "我知道了", new View.OnClickListener() {
                                                     @Override
@@ -577,23 +579,30 @@ public class DCPlatform {
 
                                                     }
                                                 });
+                                            } else {
+                                                DCSDK.getInstance().onResult(11, "实名认证审核中，暂时无法支付");
                                             }
                                         }
                                     });
                                 }else if (userFcmStatusInfo.isLtMinimumAge()) {
-                                    // "DYXXZF" is used with no null check, so the map must hold it
-                                    // here. The button ends the game via code 36.
-                                    TipTemplate tipTemplate = DCSDK.getInstance().getTipTemplateMap().get("DYXXZF");
-                                    DCIdCard.getInstance().showAntiAddiction(true, false, tipTemplate.getTipMessage(), "我知道了", new View.OnClickListener() {
-                                        @Override
-                                        public void onClick(View v) {
-                                            //时长记录上报
-                                            DCIdCard.getInstance().userCollectUserActiveData(0);
-                                            DCSDK.getInstance().onResult(36, "退出游戏");
-                                            DCSDK.getInstance().getContext().finish();
+                                    // The button ends the game via code 36. Without the "DYXXZF"
+                                    // template the payment fails with code 11.
+                                    Map<String, TipTemplate> tipTemplateMap = DCSDK.getInstance().getTipTemplateMap();
+                                    TipTemplate tipTemplate = tipTemplateMap == null ? null : tipTemplateMap.get("DYXXZF");
+                                    if (tipTemplate != null) {
+                                        DCIdCard.getInstance().showAntiAddiction(true, false, tipTemplate.getTipMessage(), "我知道了", new View.OnClickListener() {
+                                            @Override
+                                            public void onClick(View v) {
+                                                //时长记录上报
+                                                DCIdCard.getInstance().userCollectUserActiveData(0);
+                                                DCSDK.getInstance().onResult(36, "退出游戏");
+                                                DCSDK.getInstance().getContext().finish();
 
-                                        }
-                                    });
+                                            }
+                                        });
+                                    } else {
+                                        DCSDK.getInstance().onResult(11, "未成年人不能充值付费");
+                                    }
                                 } else {
                                     DCPay.getInstance().pay(data);
                                 }
@@ -638,7 +647,7 @@ public class DCPlatform {
     }
 
     private void payGetUserFcmStatusInfo() {
-        // Unlike pay(), this skips the isNeedFcm and minimum-age checks. An empty response fails
+        // Unlike pay(), this skips the isNeedFcm check for status 0 and 1. An empty response fails
         // with code 11 instead of paying, and a status other than 0, 1 or 2 does nothing.
         DCIdCard.getInstance().getUserFcmStatusInfo(new IdCardCallBack() {
             @Override
@@ -661,7 +670,8 @@ public class DCPlatform {
                             DCSDK.getInstance().runOnMainThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    final TipTemplate tipTemplate = DCSDK.getInstance().getTipTemplateMap().get("RZZXZ");
+                                    final Map<String, TipTemplate> tipTemplateMap = DCSDK.getInstance().getTipTemplateMap();
+                                    final TipTemplate tipTemplate = tipTemplateMap == null ? null : tipTemplateMap.get("RZZXZ");
                                     if (tipTemplate != null) {
                                         DCIdCard.getInstance().showAntiAddiction(true, false, tipTemplate.getTipMessage(), "我知道了", new View.OnClickListener() {
                                             @Override
@@ -673,12 +683,17 @@ public class DCPlatform {
 
                                             }
                                         });
+                                    } else {
+                                        DCSDK.getInstance().onResult(11, "实名认证审核中，暂时无法支付");
                                     }
                                 }
                             });
+                        } else {
+                            // pay() holds status 2 to the isNeedFcm and minimum-age checks.
+                            pay(DCSDK.getInstance().getContext(), data);
                         }
                     }else if (authenticationStatus == 1) {
-                        // Only status 1 pays from this re-check.
+                        // Status 1 pays directly from this re-check.
                         DCPay.getInstance().pay(data);
                     }
 

@@ -52,8 +52,8 @@ public class DCProxy {
 			
 			String authResult = DCHttpUtils.httpPost(DCSDK.getInstance().getAuthURL(), jsonStr2);
 	    
-            Log.d("DCSDK", "The sign is " + sign + " The auth result is " + authResult);
-			LogUtils.e("The sign is " + sign + " The auth result is " + authResult);
+            Log.d("DCSDK", "The sign is " + sign);
+			LogUtils.e("The sign is " + sign);
 			return parseAuthResult(authResult);
 	    } catch (Exception e) {
 	        Log.e("DCSDK", "dcserver auth exception.", e);
@@ -209,8 +209,8 @@ public class DCProxy {
         removeMapEmptyKey(map);
 		String linkString = createLinkString(map, true, false);
 		String sign = linkString + appSecret;
-		Log.d("DCSDK", "createLinkString the sign is " + linkString);
-		LogUtils.d("createLinkString the sign is " + linkString);
+		Log.d("DCSDK", "createLinkString the sign is created");
+		LogUtils.d("createLinkString the sign is created");
 		
 		String result= getMd5(sign);
 		return result;

@@ -167,7 +167,6 @@ public class AntiAddictionTest {
             MainActivity game = phoneLogin();
             gamePage(game);
             game.payJsonStr(order());
-            ShadowToast.reset();
             submitRealName(idCard(30));
             GameApp.waitFor("the refusal", () -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();

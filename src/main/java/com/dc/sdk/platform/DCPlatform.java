@@ -142,7 +142,8 @@ public class DCPlatform {
                                     break;
 
                                 // Code 11 is also raised by this class when payment is refused
-                                // because the user has no real-name record.
+                                // because the user has no real-name record, or the notice that
+                                // refuses it has no template.
                                 case 10:
                                     callback.onPayResult(10, msg);
                                     break;

@@ -403,6 +403,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
 
                             @Override
                             public void onFail(String jsonResult) {
+                                Dialogs.dismissProgressDialog();
                                 AppUtil.show(LoginDialogActivity.this, "登录失败");
                             }
                         });

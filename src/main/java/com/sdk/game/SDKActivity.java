@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -179,11 +178,10 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
      * 保存Activity 配置变型的时候
      *
      * @param outState
-     * @param outPersistentState
      */
     @Override
-    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
-        super.onSaveInstanceState(outState, outPersistentState);
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         outState.putSerializable("initParam", SDKService.mInitParam);
         outState.putSerializable("infoParam", SDKService.mUserInfoBean);
     }
@@ -315,7 +313,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 LeftMainBean mainLeftMainBean = new LeftMainBean();
                 mainLeftMainBean.setIconUrl(mainModuleBean.getIcon());
                 mainLeftMainBean.setContent(mainModuleBean.getTitle());
-                mainLeftMainBean.setActionurl(mainModuleBean.getUrl() + "qqnum=" + customInfo.getQQ() + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
+                mainLeftMainBean.setActionurl(mainModuleBean.getUrl() + "qqnum=" + (customInfo == null ? "" : customInfo.getQQ()) + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
                 mainLeftMainBean.setAction(H5ModuleFragment.TAG);
                 mInitParam.add(mainLeftMainBean);
             }

@@ -68,6 +68,7 @@ public class SDKService extends Service {
         hasnewnotice = false;
         iscanshake = false;
         mUserInfoBean = null;
+        isSDKLogon = false;
         mFloatAndKingKongInfoBean = null;
         rate = 0;
         isSDKInit = false;

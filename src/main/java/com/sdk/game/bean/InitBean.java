@@ -160,7 +160,7 @@ public class InitBean implements Serializable {
         return isSpecialMlChannel;
     }
     //跳转页面url相关
-    public static class HomePageAd {
+    public static class HomePageAd implements Serializable {
         // 公共参数区域
         private int id;//主键
         private String name;//页面名称
@@ -262,7 +262,7 @@ public class InitBean implements Serializable {
             return updateTime;
         }
     }
-    public static class OtherSubmitSDK {
+    public static class OtherSubmitSDK implements Serializable {
         private int id;// 表的id
         private int tfPlatformId;//平台id
         private String tfPlatformName;//平台名称
@@ -305,7 +305,7 @@ public class InitBean implements Serializable {
             return tfPlatformName;
         }
     }
-    public static class WlwxMyApplicationConfig {
+    public static class WlwxMyApplicationConfig implements Serializable {
         private String appId;
         private String appSecret;
         private String masterSecret;
@@ -328,7 +328,7 @@ public class InitBean implements Serializable {
             return masterSecret;
         }
     }
-    public static class LoginTypeBean {
+    public static class LoginTypeBean implements Serializable {
         private int    id; //渠道id
         private String loginChannelName;//渠道名称
         /**
@@ -360,7 +360,7 @@ public class InitBean implements Serializable {
         public LoginSettingInfo getLoginSettingInfo() {
             return loginSettingInfo;
         }
-        public static class LoginSettingInfo {
+        public static class LoginSettingInfo implements Serializable {
             /**
              * The two flags have opposite polarity: here 0 means yes, while in isOpenOneKeyLogin 1
              * means yes. When both are unset, code login is shown first and one-key login is off.
@@ -420,7 +420,7 @@ public class InitBean implements Serializable {
      * Two fields go by other names: colourNumber is reached through
      * setSdkMainColor/getSdkMainColor, and newFloatIcon through setFloatIcon/getFloatIcon.
      */
-    public static class CompanyBrand {
+    public static class CompanyBrand implements Serializable {
         private int     id;//标识
         private String  companyName;//公司名称
         private String  firstModule;//第一模块
@@ -500,7 +500,7 @@ public class InitBean implements Serializable {
             return title;
         }
     }
-    public static class CustomInfoBean {
+    public static class CustomInfoBean implements Serializable {
         private int    id;
         private String customInfo;
 
@@ -521,7 +521,7 @@ public class InitBean implements Serializable {
      * payName has two setter/getter pairs (PayName and PayChannelName). payLabel is reached only
      * through the PayChannelLabel pair.
      */
-    public static class PayTypesBean {
+    public static class PayTypesBean implements Serializable {
         private int     id;
         private String  payIcon;
         private String  payName;
@@ -575,7 +575,7 @@ public class InitBean implements Serializable {
             return selected;
         }
     }
-    public static class NoticeBean {
+    public static class NoticeBean implements Serializable {
         private int    id;//通知ID
         private String noticeInfo;
         /**

@@ -1,11 +1,12 @@
 package com.sdk.game.bean;
 
+import java.io.Serializable;
+
 /**
  * Holds normal and selected variants side by side (normalbg/nortextcolor, selectbg/seltextcolor).
- * This class only stores them and does not pick one based on selected. Unlike the other beans
- * here, it does not implement Serializable.
+ * This class only stores them and does not pick one based on selected.
  */
-public class LeftMainBean{
+public class LeftMainBean implements Serializable {
 
 
     private String action;

@@ -1,6 +1,8 @@
 package com.sdk.game.bean;
 
-public class TurmpetBean {
+import java.io.Serializable;
+
+public class TurmpetBean implements Serializable {
     private int id;
     private String subName;
     private int userId;

@@ -254,7 +254,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
      * Holder for the sub-user data. The list starts as an empty ArrayList, so getList returns
      * non-null unless setList(null) was called.
      */
-    public static class SubUserResponseBean {
+    public static class SubUserResponseBean implements Serializable {
         private int defaultId;
         private String bindId;
         private List<TurmpetBean> list = new ArrayList<>();

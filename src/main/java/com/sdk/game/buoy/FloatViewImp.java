@@ -232,11 +232,15 @@ public class FloatViewImp {
             mDeleteFloatLayout = (FrameLayout) LayoutInflater.from(context).inflate(Ry.layout.sdk_float_delete_bg, null);
             try {
                 // The delete window is added before the ball window, so the ball is stacked above
-                // it. Failures are only printed; ishow is still set and floatInit still runs.
+                // it. On a failure nothing counts as shown, and the next create() adds them again.
                 mWindowManager.addView(mDeleteFloatLayout, mDeleteParams);
                 mWindowManager.addView(mFloatLayout, mWindowManagerParams);
             } catch (Exception e) {
                 e.printStackTrace();
+                mWindowManager = null;
+                mFloatLayout = null;
+                mDeleteFloatLayout = null;
+                return;
             }
             ishow = true;
             LogUtil.d("dcsdk", "floatInit----------1");
@@ -292,10 +296,11 @@ public class FloatViewImp {
     }
 
     /**
-     * mFloatNewsStatusIcon is set by floatInit, so this must not be called before the ball has
-     * been created.
+     * mFloatNewsStatusIcon is set by floatInit, so calls made before the ball has been created
+     * (or after its windows could not be added) are ignored.
      */
     public void showHidden(boolean showCase) {
+        if (mFloatNewsStatusIcon == null) return;
         if (showCase) {
             mFloatNewsStatusIcon.setVisibility(View.VISIBLE);
         } else {
@@ -561,6 +566,7 @@ public class FloatViewImp {
         mWindowManager = null;
         mFloatLayout = null;
         mDeleteFloatLayout = null;
+        ishow = false;
     }
 
     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();

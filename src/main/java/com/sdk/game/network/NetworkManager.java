@@ -132,6 +132,7 @@ public class NetworkManager {
                     public void onError(Throwable throwable) {
                         LogUtil.d("sdk", "======onError======：" + throwable.getMessage());
                         RangersAppLogManager.getInstance().init(mContext);
+                        initLis.onInitFile(throwable.getMessage());
                     }
 
                     @Override

@@ -15,7 +15,7 @@ public class DeviceIdUtils {
 
     }
     /**
-     * 通过统一IDSDK获取OAID，2秒后按初始化结果回调失败信息
+     * 通过统一IDSDK获取OAID，2秒后仍无OAID时按初始化结果回调失败信息
      */
     public static void getSupplierDeviceId(Context context, OnSupplierDeviceIdListener listener){
 
@@ -24,6 +24,8 @@ public class DeviceIdUtils {
         int result = MdidSdkHelper.InitSdk(context, true, new IIdentifierListener() {
             @Override
             public void OnSupport(boolean b, IdSupplier idSupplier) {
+                // An unsupported device gets no id: the failure below reports it.
+                if (!b || idSupplier == null) return;
                 // The flag is set before the listener runs, so the callback already sees it as
                 // true.
                 SDKService.isDeviceIdSuccess = true;
@@ -36,6 +38,8 @@ public class DeviceIdUtils {
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                // The id already came: no failure follows it.
+                if (SDKService.isDeviceIdSuccess) return;
                 switch (result){
                     case 1008612:
                         listener.onFailed(result,"不支持的设备");

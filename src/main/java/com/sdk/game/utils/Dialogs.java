@@ -443,7 +443,8 @@ public class Dialogs {
         userInfoBean.clearSavedState();
 
         // A login with no sub-user entries is rejected before anything is saved locally.
-        if (userInfoBean.getSubUserResponse() == null || userInfoBean.getSubUserResponse().getList().size() <= 0) {
+        if (userInfoBean.getSubUserResponse() == null || userInfoBean.getSubUserResponse().getList() == null
+                || userInfoBean.getSubUserResponse().getList().size() <= 0) {
             onListener.onLoginFile("账号异常，请及时联系客服");
             return;
         }
@@ -908,8 +909,8 @@ public class Dialogs {
         TextView confix = commonDialog.findViewById(Ry.id.sdkn_notice_fix);
         tvTitle.setBackground(BitmapCache.getMainDrawable(Ry.drawable.sdkn_bg_notice_title, mActivity));
 
-        // The callback is tied to cancel, so it runs when the user cancels the notice, for example
-        // with back or an outside touch.
+        // The callback is tied to cancel, so it runs when the user closes the notice with its
+        // confirm button, back or an outside touch.
         commonDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
@@ -931,7 +932,7 @@ public class Dialogs {
             confix.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    commonDialog.dismiss();
+                    commonDialog.cancel();
                 }
             });
             // 展示公告的显示位置 (1.游戏界面展示，2.授权界面-游戏id展示)

@@ -152,7 +152,9 @@ public class ParamConfigUtil {
             pro = new Properties();
             // The stream is read through a UTF-8 reader, because loading the raw stream would
             // decode it as ISO-8859-1. Keys and values are trimmed.
-            pro.load(new InputStreamReader(context.getAssets().open(assetsPropertiesFile), "UTF-8"));
+            try (InputStreamReader reader = new InputStreamReader(context.getAssets().open(assetsPropertiesFile), "UTF-8")) {
+                pro.load(reader);
+            }
             Map<String, String> result = new HashMap<String, String>();
             for (Map.Entry<Object, Object> entry : pro.entrySet()) {
                 String keyStr = entry.getKey().toString().trim();

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.verify.DCToken;
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
@@ -27,6 +28,7 @@ import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.utils.Dialogs;
+import com.sdk.game.utils.Md5Util;
 import com.test.dc.R;
 
 import java.util.Arrays;
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
@@ -202,6 +205,40 @@ public class LoginTest {
         assertFalse(login.isFinishing());
         assertNull(GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv));
         assertNull(LitePal.findLast(UserInfoBean.class));
+    }
+
+    @Test
+    public void aUserAnswerWithoutASubAccountListIsRefusedAsAnAccountFault() {
+        GameApp.launch();
+        LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
+        JsonResult<UserInfoBean> answer = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":1,\"userName\":\"someone\","
+                + "\"subUserResponse\":{\"defaultId\":2,\"list\":null}}}", new TypeToken<JsonResult<UserInfoBean>>() {}.getType());
+        answer.getData().setSign(Md5Util.resultMd5Sign(answer.getData(), "&DC=1"));
+        Dialogs.loginReuslt(answer, login, "someone", "secret1", SDKManager.onLoginListener);
+        GameApp.waitFor("the game's failure toast", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv));
+    }
+
+    @Test
+    public void theNoticeAtLoginClosedWithItsButtonLeadsOnToThePhoneBindingPrompt() {
+        JsonObject notice = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init").getAsJsonObject("dcNotice");
+        notice.addProperty("popUpsPosition", 2); // shown once the user has entered
+        try {
+            GameApp.login("notice" + (100000 + System.nanoTime() % 900000), "secret1");
+        } finally {
+            notice.addProperty("popUpsPosition", 1);
+        }
+        GameApp.waitFor("the notice", () -> GameApp.dialogView(Ry.id.sdkn_notice_fix) != null);
+        GameApp.dialogView(Ry.id.sdkn_notice_fix).performClick();
+        GameApp.waitFor("the phone binding prompt", () -> GameApp.dialogView(Ry.id.sdkn_to_binding_phone_config) != null);
+    }
+
+    @Test
+    public void aClearedSessionIsNoLongerLoggedOn() {
+        GameApp.login("cleared" + (100000 + System.nanoTime() % 900000), "secret1");
+        assertTrue(SDKManager.getInstance().isInitLogon());
+        SDKService.clearServiceData();
+        assertFalse(SDKManager.getInstance().isInitLogon());
     }
 
     // --- what a user does, and the app's start again with quick login on or off (the user centre's switch)

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.InitBean;
+import com.sdk.game.utils.Dialogs;
 import com.test.dc.R;
 
 import org.junit.Test;
@@ -30,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 
@@ -112,6 +115,21 @@ public class OneKeyLoginTest {
             assertEquals(View.GONE, login.findViewById(Ry.id.sdkn_one_key_login_model_ll).getVisibility());
         } finally {
             SDKService.isShowOnekeyLogin = true; // as a new process starts
+        }
+    }
+
+    @Test
+    public void whenTheServerCannotBeReachedAfterTheCarrierTokenTheWaitingDialogGoesAndTheFailureIsShown() {
+        GameApp.launch();
+        OxLoginActivity auth = openAuthPage(GameApp.next(LoginDialogActivity.class));
+        GameApp.server().stop(); // the network goes down
+        try {
+            auth.findViewById(R.id.umcsdk_login_btn_lay).performClick();
+            GameApp.waitFor("the failure toast", () -> ShadowToast.showedToast("登录失败"));
+            Dialog waiting = ReflectionHelpers.getStaticField(Dialogs.class, "mProgressDialog");
+            assertTrue(waiting == null || !waiting.isShowing());
+        } finally {
+            System.getProperties().remove("stubserver.stop"); // the next GameApp.server() starts it again
         }
     }
 

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Bundle;
+import android.os.Parcel;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.webkit.WebView;
@@ -25,6 +27,7 @@ import com.sdk.game.adapter.PayModeAdapter;
 import com.sdk.game.bean.GamePayParam;
 import com.sdk.game.bean.InitBean;
 import com.sdk.game.bean.JsonResult;
+import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.fragment.BindPhoneFragment;
 import com.sdk.game.fragment.H5ModuleFragment;
@@ -296,6 +299,36 @@ public class PayTest {
             assertEquals(480, kept.get(order.getOrderId()).get("realAmount").getAsInt());
         } finally {
             office.addProperty("discount", 100);
+        }
+    }
+
+    @Test
+    public void whileTheUserPaysInAnotherAppThePayScreensSavedStateKeepsTheSdkStateThroughAParcel() {
+        MainActivity game = GameApp.login("ks" + (100000 + System.nanoTime() % 900000), "secret1");
+        game.payJsonStr(order("r1", 600));
+        ActivityController<SDKActivity> pay = nextPayScreen("支付宝支付6.00元");
+        Bundle saved = new Bundle();
+        pay.pause().saveInstanceState(saved).stop(); // in the background, Android keeps this parcelled should it kill the process
+        Parcel parcel = Parcel.obtain();
+        parcel.writeBundle(saved);
+        parcel.setDataPosition(0);
+        Bundle restored = parcel.readBundle(SDKActivity.class.getClassLoader());
+        parcel.recycle();
+        assertEquals(SDKService.mInitParam.mainitem.size(), ((InitBean) restored.getSerializable("initParam")).mainitem.size());
+        assertEquals(SDKService.mUserInfoBean.getSubUserResponse().getList().size(),
+                ((UserInfoBean) restored.getSerializable("infoParam")).getSubUserResponse().getList().size());
+    }
+
+    @Test
+    public void withoutCustomerServiceInfoThePayScreenStillOpens() {
+        JsonObject custom = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init").getAsJsonObject("customInfo");
+        String was = custom.get("customInfo").getAsString();
+        custom.addProperty("customInfo", "");
+        try {
+            GameApp.login("nc" + (100000 + System.nanoTime() % 900000), "secret1").payJsonStr(order("r1", 600));
+            nextPayScreen("支付宝支付6.00元");
+        } finally {
+            custom.addProperty("customInfo", was);
         }
     }
 

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -38,6 +41,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -344,6 +349,28 @@ public class UserCentreTest {
         assertNull(SDKService.mUserInfoBean);
         assertTrue(centre.isFinishing());
         GameApp.waitFor("the ball gone", () -> ball() == null);
+    }
+
+    @Test
+    public void aShakeRemovesTheBallAndTheNextShakeBringsItBack() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
+        shadowOf(sensors).addSensor(accelerometer); // this phone has one
+        GameApp.login(account(), "secret1");
+        centre().onBackPressed(); // shaking works once the user centre was opened
+        GameApp.waitFor("the ball", () -> ball() != null && ball().getRootView().getVisibility() == View.VISIBLE);
+        float[] at = {1000};
+        Runnable move = () -> { // a tenth of a second later, the phone 1000 away from where it was
+            long then = System.currentTimeMillis() + 100;
+            GameApp.waitFor("a moment", () -> System.currentTimeMillis() > then);
+            at[0] = 1000 - at[0];
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder().setSensor(accelerometer).setValues(new float[]{at[0], 0, 0}).build());
+        };
+        move.run(); // at rest: the first reading
+        move.run();
+        GameApp.waitFor("the ball gone", () -> ball() == null);
+        move.run();
+        GameApp.waitFor("the ball back", () -> ball() != null);
     }
 
     @Test

@@ -2,21 +2,29 @@ package com.sdk.game.network;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import com.lorratia.hfc.GameApp;
+import com.lorratia.hfc.MainActivity;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.InitBean;
 import com.sdk.game.bean.JsonResult;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.UserCallBack;
+import com.sdk.game.listener.InitSDKListener;
+import com.sdk.game.utils.DeviceIdUtils;
 import com.sdk.game.utils.Md5Util;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -35,6 +43,53 @@ public class NetworkManagerTest {
         assertEquals(Arrays.asList(1, 2, 3), channels);
         assertEquals(SDKService.mInitParam.getCompanyBrandBean().getSdkMainColor(), SDKService.mainColor);
         assertFalse(SDKService.mInitParam.getPayTypeList().isEmpty());
+    }
+
+    @Test
+    public void anInitThatCannotReachTheServerTellsItsListener() {
+        MainActivity game = GameApp.launch();
+        GameApp.next(LoginDialogActivity.class);
+        String[] failed = new String[1];
+        GameApp.server().stop(); // the network goes down
+        try {
+            NetworkManager.getInstance(game).InitAllData(new InitSDKListener() {
+                @Override
+                public void onInitSuccess() {
+                }
+
+                @Override
+                public void onInitFile(String message) {
+                    failed[0] = String.valueOf(message);
+                }
+
+                @Override
+                public void onLogout() {
+                }
+            }, v -> { });
+            GameApp.waitFor("the init failure", () -> failed[0] != null);
+        } finally {
+            System.getProperties().remove("stubserver.stop"); // the next GameApp.server() starts it again
+        }
+    }
+
+    @Test
+    public void theDeviceIdComesOnceWithNoFailureAfterIt() {
+        GameApp.launch();
+        SDKService.isDeviceIdSuccess = false; // as in a new process
+        List<String> heard = new ArrayList<>();
+        DeviceIdUtils.getSupplierDeviceId(RuntimeEnvironment.getApplication(), new DeviceIdUtils.OnSupplierDeviceIdListener() {
+            @Override
+            public void onSuccess(String oaid) {
+                heard.add("id");
+            }
+
+            @Override
+            public void onFailed(int errorCode, String errorMessage) {
+                heard.add(errorMessage);
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals(Arrays.asList("id"), heard);
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.InitBean;
+import com.sdk.game.utils.Dialogs;
 import com.test.dc.R;
 
 import org.junit.Test;
@@ -143,6 +145,21 @@ public class OneKeyLoginTest {
         new ObjectOutputStream(bytes).writeObject(result);
         Object copy = new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
         assertEquals("pre_login", ((OxRequestResult) copy).getParam().getActionType());
+    }
+
+    @Test
+    public void whenTheServerCannotBeReachedAfterTheCarrierTokenTheWaitingDialogGoesAndTheFailureIsShown() {
+        GameApp.launch();
+        OxLoginActivity auth = openAuthPage(GameApp.next(LoginDialogActivity.class));
+        GameApp.server().stop(); // the network goes down
+        try {
+            auth.findViewById(R.id.umcsdk_login_btn_lay).performClick();
+            GameApp.waitFor("the failure toast", () -> ShadowToast.showedToast("登录失败"));
+            Dialog waiting = ReflectionHelpers.getStaticField(Dialogs.class, "mProgressDialog");
+            assertTrue(waiting == null || !waiting.isShowing());
+        } finally {
+            System.getProperties().remove("stubserver.stop"); // the next GameApp.server() starts it again
+        }
     }
 
     /** The user taps the phone tab's one-key link; the stand-in operator opens its auth page. */

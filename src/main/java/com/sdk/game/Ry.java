@@ -867,7 +867,7 @@ private static Context sContext ;
             
             public static int sdk_adapter_left_main_item = getId("sdk_adapter_left_main_item", "layout", sContext);
             public static int sdk_adapter_other_item = getId("sdk_adapter_other_item", "layout", sContext);
-            public static int sdk_adapter_message_item = getId("sdk_adapter_other_item", "layout", sContext);
+            public static int sdk_adapter_message_item = getId("sdk_adapter_message_item", "layout", sContext);
             public static int sdk_adapter_trumpet_manage_item = getId("sdk_adapter_trumpet_manage_item", "layout", sContext);
             public static int sdk_adapter_trumpet_manage_add_item = getId("sdk_adapter_trumpet_manage_add_item", "layout", sContext);
             

@@ -70,7 +70,7 @@ public class StubServer {
     private final List<JsonObject> loginouts = new ArrayList<>();
 
     static class User {
-        int id, coin, defaultId;
+        int id, coin, gameCoin, defaultId;
         String name, pwd, phone, idCard, idCardInfo = "{\"isRealUser\":0}";
         boolean fresh = true, online, oldPhoneChecked;
         final JsonArray subs = new JsonArray();
@@ -641,7 +641,7 @@ public class StubServer {
         o.addProperty("userPassword", u.pwd == null ? "" : u.pwd);
         o.addProperty("userPhone", u.phone == null ? "" : u.phone);
         o.addProperty("userCoin", u.coin);
-        o.addProperty("userGameCoin", 0);
+        o.addProperty("userGameCoin", u.gameCoin);
         o.addProperty("gender", 0);
         o.addProperty("idCard", u.idCard == null ? "" : u.idCard);
         o.addProperty("idCardInfo", u.idCardInfo);

@@ -15,6 +15,7 @@ import android.widget.GridView;
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.PayParams;
 import com.dc.sdk.YGPay;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
@@ -295,6 +296,63 @@ public class PayTest {
             assertEquals(600, kept.get(order.getOrderId()).get("amount").getAsInt());
             assertEquals(480, kept.get(order.getOrderId()).get("realAmount").getAsInt());
         } finally {
+            office.addProperty("discount", 100);
+        }
+    }
+
+    @Test
+    public void withNoPayTypesInTheInitAnswerThePayPageStillShowsTheCouponItTakes() {
+        JsonObject init = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init");
+        JsonArray types = init.getAsJsonArray("payTypeList");
+        init.add("payTypeList", new JsonArray());
+        try {
+            MainActivity game = GameApp.login("nt" + (100000 + System.nanoTime() % 900000), "secret1");
+            boolean[] claimed = {false};
+            NetworkManager.getInstance(game).productCoupon(2, new SDKNetCallBack() {
+                @Override
+                public <T> void onSuccess(JsonResult<T> obj) {
+                    claimed[0] = true;
+                }
+
+                @Override
+                public void onFail(String jsonResult) {
+                }
+            });
+            GameApp.waitFor("the coupon", () -> claimed[0]);
+            game.payJsonStr(order("r1", 600));
+            SDKActivity pay = nextPayScreen("订单金额, ￥6.00, 代金券, — ￥5  >, 实付金额, ￥1.00").get();
+            assertEquals(View.GONE, pay.findViewById(Ry.id.sdkn_game_pay_gv_menu).getVisibility());
+            assertTrue(screen(pay), screen(pay).contains("立即支付"));
+        } finally {
+            init.add("payTypeList", types);
+        }
+    }
+
+    @Test
+    public void theGameCoinTypeKeepsTheFullAmountWhenThePageComesBackAndReloadsTheDiscount() {
+        JsonObject office = ReflectionHelpers.getField(GameApp.server(), "office");
+        JsonObject gameCoin = new JsonObject();
+        gameCoin.addProperty("id", 10);
+        gameCoin.addProperty("payName", "游戏币");
+        office.getAsJsonObject("init").getAsJsonArray("payTypeList").add(gameCoin);
+        office.addProperty("discount", 80);
+        try {
+            MainActivity game = GameApp.login("gc" + (100000 + System.nanoTime() % 900000), "secret1");
+            Object user = ReflectionHelpers.<Map<Integer, Object>>getField(GameApp.server(), "users").get(SDKService.mUserInfoBean.getUserId());
+            ReflectionHelpers.setField(user, "gameCoin", 1000);
+            game.payJsonStr(order("r1", 600));
+            ActivityController<SDKActivity> controller = nextPayScreen("支付宝支付4.80元");
+            SDKActivity pay = controller.get();
+            pickChannel(pay, 3);
+            assertTrue(screen(pay), screen(pay).contains("游戏币支付6.00元"));
+            controller.pause().resume(); // back from another app: the discount and coupons load again
+            GameApp.waitFor("the reload", () -> GameApp.dialogView(Ry.id.tysdkn_dialog_progress_cancel) == null);
+            assertTrue(screen(pay), screen(pay).contains("游戏币支付6.00元"));
+            pay.findViewById(Ry.id.sdkn_game_pay_no_land_topay).performClick();
+            GameApp.waitFor("the SMS dialog", () -> GameApp.dialogView(Ry.id.sdkn_pay_tv_send_code) != null);
+            assertTrue(GameApp.texts(GameApp.dialogView(Ry.id.sdkn_pay_root)).contains("￥6.00"));
+        } finally {
+            office.getAsJsonObject("init").getAsJsonArray("payTypeList").remove(gameCoin);
             office.addProperty("discount", 100);
         }
     }

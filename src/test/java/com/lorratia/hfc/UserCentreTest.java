@@ -21,6 +21,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.dc.sdk.DCSDK;
 import com.dc.sdk.base.IDCSDKListener;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sdk.game.LoginDialogActivity;
 import com.sdk.game.Ry;
@@ -42,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Proxy;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -151,6 +153,44 @@ public class UserCentreTest {
         CheckBox auto = me.findViewById(Ry.id.sdkn_cb_self_auto_login);
         auto.performClick();
         assertEquals(auto.isChecked(), SDKService.isAuthLogon);
+    }
+
+    @Test
+    public void theMePageShowsAUserWithoutIdCardInfoAndItsModulesWhereTheInitAnswerHasNoCustomInfo() {
+        JsonObject init = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init");
+        JsonObject brand = init.getAsJsonObject("dcCompanyBrand");
+        JsonElement custom = init.get("customInfo"), menuModules = brand.get("firstModule");
+        JsonObject none = new JsonObject();
+        none.addProperty("id", 1);
+        none.addProperty("customInfo", "");
+        init.add("customInfo", none);
+        brand.addProperty("firstModule", "");
+        try {
+            GameApp.login(account(), "secret1");
+        } finally {
+            init.add("customInfo", custom);
+            brand.add("firstModule", menuModules);
+        }
+        Object user = ReflectionHelpers.<Map<Integer, Object>>getField(GameApp.server(), "users").get(SDKService.mUserInfoBean.getUserId());
+        ReflectionHelpers.setField(user, "idCardInfo", null);
+        View me = page(centre());
+        assertEquals("未认证", text(me, Ry.id.sdkn_tv_me_my_card));
+        assertEquals(1, ((GridView) me.findViewById(Ry.id.sdkn_me_module_gv)).getCount());
+    }
+
+    @Test
+    public void withTheSessionUserGoneTheMePageActsOnTheOneItShowsAndWithNoUserItsPasswordEntryStillOpens() {
+        GameApp.login(account(), "secret1");
+        SDKActivity centre = centre();
+        SDKService.mUserInfoBean = null; // as in a new process; the page keeps the user it shows
+        page(centre).findViewById(Ry.id.sdkn_rl_bind_phone).performClick();
+        assertEquals("绑定手机", text(pageWith(centre, Ry.id.sdkn_bind_phone_et_phone), Ry.id.sdkn_bind_phone_tv_title));
+        // with no saved account either, the page shown again has no user
+        LitePal.deleteAll(UserInfoBean.class);
+        WelfareTest.menu(centre, "礼包");
+        WelfareTest.menu(centre, "我的");
+        pageWith(centre, Ry.id.sdkn_rl_alert_login_password).findViewById(Ry.id.sdkn_rl_alert_login_password).performClick();
+        pageWith(centre, Ry.id.sdkn_modify_login_pwd_et_old);
     }
 
     @Test

@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,18 +22,28 @@ import android.widget.TextView;
 
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
+import com.sdk.game.SDKService;
 import com.sdk.game.bean.LeftMainBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.fragment.AccountDealFragment;
+import com.sdk.game.fragment.CouponCenterFragment;
+import com.sdk.game.fragment.CurrentGameFragment;
+import com.sdk.game.fragment.GiftCenterFragment;
+import com.sdk.game.fragment.MyCouponFragment;
 import com.sdk.game.fragment.RechargeFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /** The user centre's welfare, records, service and H5 pages (issue 9), reached through the init answer's menu. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +144,61 @@ public class WelfareTest {
         assertEquals("-50.00", text(detail, Ry.id.sdkn_order_detail_pay_money));
         assertEquals("待支付", text(detail, Ry.id.sdkn_order_detail_pay_status));
         assertTrue(text(detail, Ry.id.sdkn_order_detail_shopping_order_number).startsWith("SO"));
+    }
+
+    @Test
+    public void recordTabsSwitchedBeforeTheirAnswersShowOnlyTheLastTabsOrdersAndARowTappedMeanwhileOpensItsOrder() {
+        SDKActivity centre = login();
+        for (int i = 0; i < 10; i++) UserCentreTest.order(centre, 0, 600 + i);
+        UserCentreTest.order(centre, 1, 5000);
+        menu(centre, "消费记录");
+        View records = pageWith(centre, Ry.id.sdkn_consume_record_lv);
+        ListView list = (ListView) records.findViewById(Ry.id.sdkn_consume_record_lv);
+        GameApp.waitFor("the game orders", () -> list.getAdapter().getCount() == 10);
+        // the platform tab, then back to the game tab, before either answer has come
+        records.findViewById(Ry.id.sdkn_consume_record_tv).performClick();
+        records.findViewById(Ry.id.sdkn_consume_record_tv_game).performClick();
+        long end = System.currentTimeMillis() + 1500;
+        GameApp.waitFor("both answers", () -> System.currentTimeMillis() > end
+                && records.findViewById(Ry.id.sdkn_progressbar).getVisibility() == View.GONE);
+        assertEquals(10, list.getAdapter().getCount());
+
+        // a row still shown while the other tab's answer is on its way opens its order
+        records.findViewById(Ry.id.sdkn_consume_record_tv).performClick();
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        assertEquals("-6.09", text(pageWith(centre, Ry.id.sdkn_order_detail_pay_money), Ry.id.sdkn_order_detail_pay_money));
+    }
+
+    @Test
+    public void theWelfarePagesComeBackWhenTheSystemRecreatesTheUserCentre() {
+        GameApp.login("wf" + System.nanoTime() % 1000000, "secret1");
+        UserCentreTest.ball().performClick();
+        Intent[] started = new Intent[1];
+        GameApp.waitFor("the user centre", () -> (started[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        ActivityController<SDKActivity> controller = Robolectric.buildActivity(SDKActivity.class, started[0]).setup();
+        SDKActivity centre = controller.get();
+        GameApp.waitFor("the user centre's page", () -> page(centre) != null);
+        menu(centre, "代金券");
+        pageWith(centre, Ry.id.sdkn_lv_game_coupon_waiting_for_collection);
+        menu(centre, "我的代金券");
+        pageWith(centre, Ry.id.sdkn_lv_my_coupon);
+        menu(centre, "本游戏");
+        pageWith(centre, Ry.id.sdkn_current_game_gift).findViewById(Ry.id.sdkn_current_game_gift).performClick();
+        GameApp.waitFor("the gift tab", () -> shown(centre) instanceof GiftCenterFragment);
+
+        // the system saves the screen and builds it again (the SDK's state goes in as SDKActivity's
+        // onSaveInstanceState(Bundle, PersistableBundle) puts it)
+        Bundle saved = new Bundle();
+        controller.saveInstanceState(saved);
+        saved.putSerializable("initParam", SDKService.mInitParam);
+        saved.putSerializable("infoParam", SDKService.mUserInfoBean);
+        controller.pause().stop().destroy();
+        SDKActivity again = Robolectric.buildActivity(SDKActivity.class, started[0]).setup(saved).get();
+        GameApp.waitFor("the user centre again", () -> page(again) != null);
+        List<Class<?>> pages = new ArrayList<>();
+        for (android.support.v4.app.Fragment f : again.getSupportFragmentManager().getFragments()) pages.add(f.getClass());
+        assertTrue(pages.toString(), pages.containsAll(Arrays.asList(CouponCenterFragment.class, MyCouponFragment.class, CurrentGameFragment.class)));
+        assertTrue(shown(again) instanceof GiftCenterFragment);
     }
 
     @Test

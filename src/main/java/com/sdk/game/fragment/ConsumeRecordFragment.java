@@ -58,6 +58,8 @@ public class ConsumeRecordFragment extends BaseFragment implements
 
     // 刷新还是加载更多
     boolean isRefresh = true;
+    // 最近一次请求的序号，被切换或刷新取代的请求的回复不再处理
+    int mLoadCount = 0;
     List<ConsumeRecordBean> mDatas = new ArrayList<>();
 
     public ConsumeRecordFragment() {
@@ -127,9 +129,9 @@ public class ConsumeRecordFragment extends BaseFragment implements
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
-                // The position indexes mDatas directly, so mDatas must stay in step with the
-                // adapter's rows.
-                onJump(null, OrderDetailFragment.TAG, JsonUtil.parseBeanToJson(mDatas.get(position)));
+                // The row is read from the adapter, which still shows the old rows while a
+                // refresh or tab switch has emptied mDatas.
+                onJump(null, OrderDetailFragment.TAG, JsonUtil.parseBeanToJson(adapter.getItem(position)));
             }
         });
 
@@ -165,6 +167,7 @@ public class ConsumeRecordFragment extends BaseFragment implements
     }
 
     private void loadData() {
+        final int load = ++mLoadCount;
         progressbar.setVisibility(View.VISIBLE);
 
         GamePayRecordParam gamePayParam = new GamePayRecordParam();
@@ -187,6 +190,10 @@ public class ConsumeRecordFragment extends BaseFragment implements
 
             @Override
             public <T> void onSuccess(JsonResult<T> result) {
+                // A later load (another tab or a refresh) supersedes this one; its rows would mix in.
+                if (load != mLoadCount) {
+                    return;
+                }
                 progressbar.setVisibility(View.GONE);
 
                 if (isRefresh) {

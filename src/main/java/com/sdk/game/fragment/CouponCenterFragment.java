@@ -56,6 +56,9 @@ public class CouponCenterFragment extends BaseFragment implements View.OnClickLi
         return fragment;
     }
 
+    public CouponCenterFragment() {
+    }
+
     public CouponCenterFragment(OnFragmentJumpListener onFragJumpListener) {
         super(onFragJumpListener);
     }
@@ -103,8 +106,7 @@ public class CouponCenterFragment extends BaseFragment implements View.OnClickLi
         waitingForCollectionTopTv.setTextColor(Color.parseColor("#111111"));
         waitingForCollectionTopView.setVisibility(View.VISIBLE);
         waitingForCollectionRl.setVisibility(View.VISIBLE);
-        // The loaders append with addAll, so the list is cleared first. Without this, reloading
-        // would duplicate every coupon.
+        // Cleared first, so a failed load shows an empty list.
         waitingForCollectionDatas.clear();
         loadWaitingForCollectionData();
     }
@@ -128,7 +130,7 @@ public class CouponCenterFragment extends BaseFragment implements View.OnClickLi
             waitingForCollectionTopTv.setTextColor(Color.parseColor("#111111"));
             waitingForCollectionTopView.setVisibility(View.VISIBLE);
             waitingForCollectionRl.setVisibility(View.VISIBLE);
-            // Cleared for the same reason as in initView: the loader appends rather than replaces.
+            // Cleared for the same reason as in initView.
             waitingForCollectionDatas.clear();
             loadWaitingForCollectionData();
 
@@ -152,7 +154,9 @@ public class CouponCenterFragment extends BaseFragment implements View.OnClickLi
                 // Unchecked cast. The result data is taken to be a list of GameCouponBean.
                 List<GameCouponBean> mList = (List<GameCouponBean>) obj.getData();
                 // A null or empty result adds nothing, but setDataList still runs so the adapter
-                // shows the cleared list.
+                // shows the cleared list. Each reply replaces the list, so two loads started by
+                // quick taps do not show every coupon twice.
+                haveReceivedDatas.clear();
                 if (mList != null && mList.size() != 0) {
                     haveReceivedDatas.addAll(mList);
                 }
@@ -175,6 +179,7 @@ public class CouponCenterFragment extends BaseFragment implements View.OnClickLi
             @Override
             public <T> void onSuccess(JsonResult<T> obj) {
                 List<GameCouponBean> mList = (List<GameCouponBean>) obj.getData();
+                waitingForCollectionDatas.clear();
                 if (mList != null && mList.size() != 0) {
                     waitingForCollectionDatas.addAll(mList);
                 }

@@ -55,6 +55,11 @@ public class CurrentGameFragment extends BaseFragment {
         return fragment;
     }
 
+    public CurrentGameFragment() {
+        // The children get their jump listener from the activity when they are attached.
+        this(null);
+    }
+
     public CurrentGameFragment(OnFragmentJumpListener onFragJumpListener) {
         super(onFragJumpListener);
         // The children are built once per instance, so each tab click reuses the same fragment

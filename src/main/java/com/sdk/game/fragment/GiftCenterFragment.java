@@ -46,6 +46,9 @@ public class GiftCenterFragment extends BaseFragment implements View.OnClickList
 		return fragment;
 	}
 	
+	public GiftCenterFragment() {
+	}
+
 	/**
 	 * 礼包中心碎片
 	 * @param onFragJumpListener
@@ -158,6 +161,7 @@ public class GiftCenterFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public <T> void onSuccess(JsonResult<T> obj) {
 				List<GameGiftPackageBean> mList = (List<GameGiftPackageBean>) obj.getData();
+				haveReceivedDatas.clear();
 				if (mList != null && mList.size() != 0) {
 					haveReceivedDatas.addAll(mList);
 				}
@@ -178,6 +182,7 @@ public class GiftCenterFragment extends BaseFragment implements View.OnClickList
 			@Override
 			public <T> void onSuccess(JsonResult<T> obj) {
 				List<GameGiftPackageBean> mList = (List<GameGiftPackageBean>) obj.getData();
+				waitingForCollectionDatas.clear();
 				if (mList != null && mList.size() != 0) {
 					waitingForCollectionDatas.addAll(mList);
 				}

@@ -258,8 +258,9 @@ public class MeFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				// With no phone bound this opens ModifyLoginPwdFragment, and with a phone bound it
-				// opens SettingLoginPwdFragment. mUserInfoBean must be set by this point.
-				if (TextUtils.isEmpty(mUserInfoBean.getUserPhone())) {
+				// opens SettingLoginPwdFragment. With no user at all the former opens, and it asks
+				// for a new login.
+				if (mUserInfoBean == null || TextUtils.isEmpty(mUserInfoBean.getUserPhone())) {
 					onJump(ModifyLoginPwdFragment.newInstance(onFragJumpListener), ModifyLoginPwdFragment.TAG, "");
 				} else {
 					onJump(SettingLoginPwdFragment.newInstance(onFragJumpListener), SettingLoginPwdFragment.TAG, "");
@@ -315,7 +316,8 @@ public class MeFragment extends BaseFragment {
 		sdkn_rl_bind_phone.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				if (TextUtils.isEmpty(SDKService.mUserInfoBean.getUserPhone())) {
+				// The user shown on this page decides, as the phone status text does.
+				if (mUserInfoBean == null || TextUtils.isEmpty(mUserInfoBean.getUserPhone())) {
 					// A null fragment is passed, so the target is chosen by the tag alone.
 					onJump(null, BindPhoneFragment.TAG, "绑定手机");
 				} else {
@@ -403,7 +405,7 @@ public class MeFragment extends BaseFragment {
 			if (!TextUtils.isEmpty(mUserInfoBean.getIdCard())) {
 				sdkn_tv_me_my_card.setText(AccountValidatorUtil.idCardHide(mUserInfoBean.getIdCard()));
 			} else {
-				String idCardInfo = mUserInfoBean.getIdCardInfo();
+				String idCardInfo = mUserInfoBean.getIdCardInfo() == null ? "" : mUserInfoBean.getIdCardInfo();
 				// This local shadows the field and only decides whether to show the "实名认证中" label.
 				// The field itself is set by the block that follows.
 				int isRealUser = 0;
@@ -425,7 +427,7 @@ public class MeFragment extends BaseFragment {
 			// A missing "isRealUser" key resets the status to 0. A parse failure leaves the
 			// previous value in place.
 			try {
-				org.json.JSONObject jsonObject = new org.json.JSONObject(mUserInfoBean.getIdCardInfo());
+				org.json.JSONObject jsonObject = new org.json.JSONObject(mUserInfoBean.getIdCardInfo() == null ? "" : mUserInfoBean.getIdCardInfo());
 				if (!jsonObject.isNull("isRealUser")) {
 					isRealUser = jsonObject.getInt("isRealUser");
 				} else {
@@ -478,7 +480,7 @@ public class MeFragment extends BaseFragment {
 				// Query parameters are appended straight after sdkJumpUrl, so that URL is expected
 				// to end with "?" or "&". For example, "page?" becomes
 				// "page?qqnum=…&productId=3&channelId=7&userId=0&osType=1".
-				mainLeftMainBean.setActionurl(mainModuleBean.getSdkJumpUrl() + "qqnum=" + customInfo.getQQ() + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
+				mainLeftMainBean.setActionurl(mainModuleBean.getSdkJumpUrl() + "qqnum=" + (customInfo == null ? "" : customInfo.getQQ()) + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
 				mainLeftMainBean.setAction(H5ModuleFragment.TAG);
 				mInitParam.add(mainLeftMainBean);
 			}

@@ -35,6 +35,9 @@ public class MyCouponFragment extends BaseFragment {
     int price = 0;
     List<GameCouponBean> haveReceivedDatas = new ArrayList<>();
 
+    public MyCouponFragment() {
+    }
+
     public MyCouponFragment(OnFragmentJumpListener onFragJumpListener) {
         super(onFragJumpListener);
     }

@@ -195,7 +195,7 @@ public class PayFragment extends BaseFragment {
                     adapter.setSelect(position);
                     // 刷新界面
                     InitBean.PayTypesBean itemBean = (InitBean.PayTypesBean) adapter.getData().get(position);
-                    if (TextUtils.isEmpty(((InitBean.PayTypesBean) adapter.getData().get(0)).getPayName())) {
+                    if (TextUtils.isEmpty(itemBean.getPayName())) {
                         pay_type = itemBean.getPayChannelName();
                     } else {
                         pay_type = itemBean.getPayName();

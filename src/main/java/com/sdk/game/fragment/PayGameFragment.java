@@ -245,14 +245,16 @@ public class PayGameFragment extends BaseFragment {
                     LogUtil.d("dcsdk", "gamecoin:" + SDKService.mUserInfoBean.getUserGameCoin() + "--coin:" + SDKService.mUserInfoBean.getUserCoin());
                     // 刷新支付状态
                     if (pay_type_id == 10) {
-                        // 保存数据
-                        payStatusMap.put("price_str", price_str);
-                        // Type 10 shows the full order amount with no coupon or discount rows. The
-                        // current price text, amount and row visibilities are stored first so they
-                        // can be put back when another type is picked.
-                        payStatusMap.put("real_pay_price", real_pay_price);
-                        payStatusMap.put("sdkn_game_pay_price_coupon_ll", sdkn_game_pay_price_coupon_ll.getVisibility());
-                        payStatusMap.put("sdkn_game_pay_price_discount_ll", sdkn_game_pay_price_discount_ll.getVisibility());
+                        // 保存数据 (a second tap on type 10 keeps what the first one stored)
+                        if (payStatusMap.size() == 0) {
+                            payStatusMap.put("price_str", price_str);
+                            // Type 10 shows the full order amount with no coupon or discount rows. The
+                            // current price text, amount and row visibilities are stored first so they
+                            // can be put back when another type is picked.
+                            payStatusMap.put("real_pay_price", real_pay_price);
+                            payStatusMap.put("sdkn_game_pay_price_coupon_ll", sdkn_game_pay_price_coupon_ll.getVisibility());
+                            payStatusMap.put("sdkn_game_pay_price_discount_ll", sdkn_game_pay_price_discount_ll.getVisibility());
+                        }
 
                         sdkn_game_pay_price_coupon_ll.setVisibility(View.GONE);
                         sdkn_game_pay_price_discount_ll.setVisibility(View.GONE);
@@ -540,8 +542,7 @@ public class PayGameFragment extends BaseFragment {
                 if (sdkn_game_pay_price_coupon_ll != null) {
                     sdkn_game_pay_price_coupon_ll.setVisibility(View.GONE);
                 }
-                // choosePayType calls adapter.setSelect, so it is run only when the payment grid
-                // was set up.
+                // adapter.setSelect needs the payment grid, so this runs only when it was set up.
                 if(adapter != null){
                     adapter.setSelect(0);
                     choosePayType();
@@ -754,10 +755,23 @@ public class PayGameFragment extends BaseFragment {
             sdkn_game_pay_price_coupon_explain.setVisibility(View.GONE);
             real_pay_price = real_pay_price - money_discount;
         }
+        // Type 10 takes no coupon or discount: a rerun while it is picked (a resume, a coupon
+        // event) keeps the full amount it showed when picked, the amount toPay sends for it.
+        if (pay_type_id == 10) {
+            real_pay_price = pay_price;
+        }
         price_str = AccountValidatorUtil.showMoney(real_pay_price / 100.0);
         sdkn_game_pay_pay.setText("￥" + price_str);
-        adapter.setSelect(0);
-        setPayPriceText();
+        // The grid, when shown, keeps marking the type in pay_type_id, the one an order goes
+        // through. With no grid there is no type to name, and the button keeps its text.
+        if (adapter != null) {
+            for (int i = 0; i < adapter.getData().size(); i++) {
+                if (adapter.getData().get(i).getId() == pay_type_id) {
+                    adapter.setSelect(i);
+                }
+            }
+            setPayPriceText();
+        }
     }
 
     @Override

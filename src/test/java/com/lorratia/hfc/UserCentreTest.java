@@ -168,18 +168,15 @@ public class UserCentreTest {
     @Test
     public void theMePageShowsAUserWithoutIdCardInfoAndItsModulesWhereTheInitAnswerHasNoCustomInfo() {
         JsonObject init = ReflectionHelpers.<JsonObject>getField(GameApp.server(), "office").getAsJsonObject("init");
-        JsonObject brand = init.getAsJsonObject("dcCompanyBrand");
-        JsonElement custom = init.get("customInfo"), menuModules = brand.get("firstModule");
+        JsonElement custom = init.get("customInfo");
         JsonObject none = new JsonObject();
         none.addProperty("id", 1);
         none.addProperty("customInfo", "");
         init.add("customInfo", none);
-        brand.addProperty("firstModule", "");
         try {
             GameApp.login(account(), "secret1");
         } finally {
             init.add("customInfo", custom);
-            brand.add("firstModule", menuModules);
         }
         Object user = ReflectionHelpers.<Map<Integer, Object>>getField(GameApp.server(), "users").get(SDKService.mUserInfoBean.getUserId());
         ReflectionHelpers.setField(user, "idCardInfo", null);

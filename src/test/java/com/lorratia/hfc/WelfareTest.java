@@ -186,12 +186,9 @@ public class WelfareTest {
         pageWith(centre, Ry.id.sdkn_current_game_gift).findViewById(Ry.id.sdkn_current_game_gift).performClick();
         GameApp.waitFor("the gift tab", () -> shown(centre) instanceof GiftCenterFragment);
 
-        // the system saves the screen and builds it again (the SDK's state goes in as SDKActivity's
-        // onSaveInstanceState(Bundle, PersistableBundle) puts it)
+        // the system saves the screen and builds it again
         Bundle saved = new Bundle();
         controller.saveInstanceState(saved);
-        saved.putSerializable("initParam", SDKService.mInitParam);
-        saved.putSerializable("infoParam", SDKService.mUserInfoBean);
         controller.pause().stop().destroy();
         SDKActivity again = Robolectric.buildActivity(SDKActivity.class, started[0]).setup(saved).get();
         GameApp.waitFor("the user centre again", () -> page(again) != null);

@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.sdk.game.Ry;
 import com.sdk.game.SDKActivity;
-import com.sdk.game.SDKService;
 import com.sdk.game.bean.LeftMainBean;
 import com.sdk.game.bean.sp.PreferencesUtil;
 import com.sdk.game.fragment.AccountDealFragment;

@@ -197,6 +197,8 @@ public class PayTest {
         game.payJsonStr(order("r1", 1000));
         SDKActivity pay = nextPayScreen("订单金额, ￥10.00, 代金券, — ￥5  >, 实付金额, ￥5.00").get();
         assertEquals(View.GONE, pay.findViewById(Ry.id.sdkn_game_pay_price_discount_ll).getVisibility()); // 100: no discount
+        // the page loads its coupons at its start and again as it resumes; a late answer would retake the largest
+        GameApp.waitFor("both coupon loads", () -> ShadowLog.getLogsForTag("dcsdk").stream().filter(l -> l.msg.startsWith("sdk:集合 11")).count() >= 2);
         pay.findViewById(Ry.id.sdkn_game_pay_price_coupon).performClick();
         GameApp.waitFor("the coupon page", () -> fragment(pay, H5ModuleFragment.class) != null);
         WebView web = pay.findViewById(Ry.id.sdk_h5_module_userinfo_progressweb);

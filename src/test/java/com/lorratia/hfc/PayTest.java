@@ -170,6 +170,7 @@ public class PayTest {
         GameApp.dialogView(Ry.id.sdkn_pay_tv_send_code).performClick();
         GameApp.waitFor("the SMS", () -> GameApp.server().lastCode(phone, "2") != null);
         ((EditText) GameApp.dialogView(Ry.id.sdkn_pay_et_code)).setText(GameApp.server().lastCode(phone, "2"));
+        ShadowToast.reset(); // the recharge's own "支付成功" must not count
         GameApp.dialogView(Ry.id.sdkn_pay_btn).performClick();
         GameApp.waitFor("the game's toast", () -> ShadowToast.showedToast("支付成功"));
         assertEquals(4400, SDKService.mUserInfoBean.getUserCoin());

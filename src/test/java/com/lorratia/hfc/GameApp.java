@@ -31,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.IOException;
@@ -80,7 +81,7 @@ public final class GameApp {
         }
     }
 
-    /** Starts the manifest's launcher activity, granting the permissions it asks for, as a user would. */
+    /** Starts the manifest's launcher activity, granting the permissions it asks for, as a user would, and waits for the start's init to answer. */
     public static MainActivity launch() {
         server();
         // a new start is a new process: the activities of an earlier test are gone (and off the event bus),
@@ -112,11 +113,14 @@ public final class GameApp {
         Fragment asking = activity.getFragmentManager().findFragmentByTag("RxPermissions");
         // Android asks the user through its permission activity; the user allows each permission
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(app).getNextStartedActivity(); // the same request, off the app's list of started activities
         String[] permissions = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
         shadowOf(app).grantPermissions(permissions);
         int[] results = new int[permissions.length];
         Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
         asking.onRequestPermissionsResult(request.requestCode, permissions, results);
+        // the start's init answers the game before the test goes on, so that its answer reaches no later test
+        waitFor("the init's answer", () -> ReflectionHelpers.<Boolean>getField(activity, "isInit") || ShadowToast.showedToast("初始化失败"));
         return activity;
     }
 

@@ -32,7 +32,7 @@ public class DCIdCard {
 	 * fallback path.
 	 */
 	public void init() {
-		idCard = (IIdCard) PluginFactory.getInstance().initPlugin(8);
+		idCard = (IIdCard) PluginFactory.getInstance().initPlugin(IIdCard.PLUGIN_TYPE);
 	}
 
 	public boolean isSupport(String methodName) {

@@ -46,7 +46,7 @@ public class DCPay {
 	public void init() {
 		// isDefault records the fallback, so pay() can skip the DCDManager check that only a real
 		// plugin needs.
-		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(2);
+		payPlugin = (IPay) PluginFactory.getInstance().initPlugin(IPay.PLUGIN_TYPE);
 		if (payPlugin == null) {
 			isDefault = true;
 			payPlugin = new SimpleDefaultPay();

@@ -29,7 +29,7 @@ public class DCTrackingIO {
 	 * Leaves the field null when loading fails. All later calls then only log and return.
 	 */
 	public void init() {
-		iTrackingIOPlugin = (ITrackingIO) PluginFactory.getInstance().initPlugin(7);
+		iTrackingIOPlugin = (ITrackingIO) PluginFactory.getInstance().initPlugin(ITrackingIO.PLUGIN_TYPE);
 	}
 
 	/**

@@ -26,7 +26,7 @@ public class DCUser {
     }
 
     public void init() {
-        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(1);
+        userPlugin = (IUser) PluginFactory.getInstance().initPlugin(IUser.PLUGIN_TYPE);
         if (userPlugin == null) {
             // init() is not part of IUser, so the fallback is started here.
             SimpleDefaultUser defaultUser = new SimpleDefaultUser();

@@ -17,11 +17,11 @@ public interface IIdCard extends IPlugin{
 	public void getUserFcmStatusInfo(IdCardCallBack callBack);
 	public void initTimer();
 	public void setStopHeartBeat(boolean isStopHeartBeat);
-	public void showAntiAddiction(boolean isLogin,boolean hasChooseBirthDay,String title,String content,View.OnClickListener onClick);
+	public void showAntiAddiction(boolean isShow,boolean closable,String text,String button,View.OnClickListener onClick);
 	/**
-	 * Overload that adds existSdkUserCenter as its first parameter.
+	 * Overload that adds buttonShown, whether the button shows, as its third parameter.
 	 */
-	public void showAntiAddiction(boolean existSdkUserCenter,boolean isLogin,boolean hasChooseBirthDay,String title,String content,View.OnClickListener onClick);
-	public void showIdCard(boolean isLogin,boolean hasChooseBirthDay,IdCardCallBack callBack);
+	public void showAntiAddiction(boolean isShow,boolean closable,boolean buttonShown,String text,String button,View.OnClickListener onClick);
+	public void showIdCard(boolean isShow,boolean closable,IdCardCallBack callBack);
 	public void userCollectUserActiveData(int operaType);
 }

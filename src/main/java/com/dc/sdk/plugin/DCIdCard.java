@@ -43,14 +43,14 @@ public class DCIdCard {
 	}
 	
 	/**
-	 * With no plugin, or when isShop is false, the dialog is never shown and the caller gets
+	 * With no plugin, or when isShow is false, the dialog is never shown and the caller gets
 	 * onCancel right away.
 	 */
-	public void show(boolean isShop, boolean isClose, IdCardCallBack mIdCardCallBack) {
-		if (!isPluginInited() || !isShop) {
+	public void show(boolean isShow, boolean isClose, IdCardCallBack mIdCardCallBack) {
+		if (!isPluginInited() || !isShow) {
 			mIdCardCallBack.onCancel();
 		} else {
-			idCard.showIdCard(isShop, isClose, mIdCardCallBack);
+			idCard.showIdCard(isShow, isClose, mIdCardCallBack);
 		}
 	}
 	
@@ -58,18 +58,18 @@ public class DCIdCard {
 	 * With no plugin, the listener is called with a null View, as if the button had been pressed,
 	 * so the game flow goes on. Listeners must accept a null argument.
 	 */
-	public void showAntiAddiction(boolean isShop, boolean isClose, String explain, String BtnName, View.OnClickListener mOnClickListener) {
+	public void showAntiAddiction(boolean isShow, boolean isClose, String explain, String btnName, View.OnClickListener mOnClickListener) {
 		if (!isPluginInited()) {
 			mOnClickListener.onClick(null);
 		} else {
-			idCard.showAntiAddiction(isShop, isClose, explain, BtnName, mOnClickListener);
+			idCard.showAntiAddiction(isShow, isClose, explain, btnName, mOnClickListener);
 		}
 	}
-	public void showAntiAddiction(boolean isShop, boolean isClose, boolean isBtnShow, String explain, String BtnName, View.OnClickListener mOnClickListener) {
+	public void showAntiAddiction(boolean isShow, boolean isClose, boolean isBtnShow, String explain, String btnName, View.OnClickListener mOnClickListener) {
 		if (!isPluginInited()) {
 			mOnClickListener.onClick(null);
 		} else {
-			idCard.showAntiAddiction(isShop, isClose, isBtnShow, explain, BtnName, mOnClickListener);
+			idCard.showAntiAddiction(isShow, isClose, isBtnShow, explain, btnName, mOnClickListener);
 		}
 	}
 	
@@ -93,9 +93,9 @@ public class DCIdCard {
 		if (!isPluginInited()) return;
 		idCard.setStopHeartBeat(flag);
 	}
-	public void userCollectUserActiveData(int flag) {
+	public void userCollectUserActiveData(int operaType) {
 		if (!isPluginInited()) return;
-		idCard.userCollectUserActiveData(flag);
+		idCard.userCollectUserActiveData(operaType);
 	}
 	
 	/**

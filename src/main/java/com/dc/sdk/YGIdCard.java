@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.dc.sdk.base.IdCardCallBack;
 import com.dc.sdk.log.Log;
-import com.dc.sdk.utils.Base64;
 import com.dc.sdk.utils.DCHttpUtils;
+import com.dc.sdk.utils.SignUtils;
 import com.dc.sdk.utils.ToastUtils;
 import com.dc.sdk.verify.DCProxy;
 import com.dc.sdk.verify.DCToken;
@@ -213,7 +213,7 @@ public class YGIdCard implements IIdCard {
     }
 
     private static Map<String, String> sign(Map<String, String> params) {
-        params.put("sign", Base64.getMd5(Base64.createLinkString(params, true, false) + DCSDK.getInstance().getAppKey()));
+        params.put("sign", SignUtils.getMd5(SignUtils.createLinkString(params, true, false) + DCSDK.getInstance().getAppKey()));
         return params;
     }
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import com.dc.sdk.analytics.DCDManager;
 import com.dc.sdk.base.PluginFactory;
 import com.dc.sdk.plugin.DCUser;
-import com.dc.sdk.utils.Base64;
+import com.dc.sdk.utils.SignUtils;
 import com.lorratia.hfc.GameApp;
 
 import org.junit.Test;
@@ -65,9 +65,9 @@ public class DCSDKTest {
         report.setAppId(1001);
         report.setRoleName("战士");
         report.setServerName("");
-        Map<String, String> params = Base64.obj2Map(report);
-        Base64.removeMapEmptyKey(params);
-        assertEquals("appId=1001&roleName=战士", Base64.createLinkString(params, true, false));
-        assertEquals("900150983cd24fb0d6963f7d28e17f72", Base64.getMd5("abc"));
+        Map<String, String> params = SignUtils.obj2Map(report);
+        SignUtils.removeMapEmptyKey(params);
+        assertEquals("appId=1001&roleName=战士", SignUtils.createLinkString(params, true, false));
+        assertEquals("900150983cd24fb0d6963f7d28e17f72", SignUtils.getMd5("abc"));
     }
 }

@@ -12,10 +12,10 @@ import com.dc.sdk.SDKTools;
 import com.dc.sdk.UserExtraData;
 import com.dc.sdk.log.Log;
 import com.dc.sdk.plugin.DCDownload;
-import com.dc.sdk.utils.Base64;
 import com.dc.sdk.utils.DCHttpUtils;
 import com.dc.sdk.utils.GUtils;
 import com.dc.sdk.utils.LogUtils;
+import com.dc.sdk.utils.SignUtils;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -124,19 +124,19 @@ public class DCDManager {
                 field.setAccessible(true);
                 map.put(field.getName(), field.get(userExtraData));
             }
-            Map<String, String> params = Base64.obj2Map(userExtraData);
+            Map<String, String> params = SignUtils.obj2Map(userExtraData);
             //过滤空值
-            Base64.removeMapEmptyKey(params);
+            SignUtils.removeMapEmptyKey(params);
             //获取待签名字符串
-            String preSignStr = Base64.createLinkString(params, true, false);
+            String preSignStr = SignUtils.createLinkString(params, true, false);
             //添加商户密钥
             preSignStr = preSignStr + DCSDK.getInstance().getAppKey();
-            String sign = Base64.getMd5(preSignStr);
+            String sign = SignUtils.getMd5(preSignStr);
             userExtraData.setSign(sign);
             Log.d(TAG, "url = " + url + "The device is " + userExtraData.toString());
             LogUtils.e( "url = " + url + "The device is " + userExtraData.toString());
             if (userExtraData != null) {
-                jsonStr = new JSONObject(Base64.obj2Map(userExtraData)).toString();
+                jsonStr = new JSONObject(SignUtils.obj2Map(userExtraData)).toString();
             }
 
             String result = DCHttpUtils.httpPost(url, jsonStr);

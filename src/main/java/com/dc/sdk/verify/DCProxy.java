@@ -8,10 +8,10 @@ import com.dc.sdk.PayParams;
 import com.dc.sdk.UserParams;
 import com.dc.sdk.log.Log;
 import com.dc.sdk.plugin.DCIdCard;
-import com.dc.sdk.utils.Base64;
 import com.dc.sdk.utils.DCHttpUtils;
 import com.dc.sdk.utils.GUtils;
 import com.dc.sdk.utils.LogUtils;
+import com.dc.sdk.utils.SignUtils;
 
 import java.lang.reflect.Field;
 import java.security.MessageDigest;
@@ -353,11 +353,11 @@ public class DCProxy {
 	   Map<String, String> map = new HashMap<String, String>();
 	   map.put("channelId", "" + data.getChannelId()); //渠道id
 	   map.put("orderId", data.getOrderID()); //订单id
-		String linkString = Base64.createLinkString(map, true, false);
+		String linkString = SignUtils.createLinkString(map, true, false);
 		String sign = linkString + appSecret;
 		Log.d("DCSDK", "createLinkString the sign is " + linkString);
 		LogUtils.d("createLinkString the sign is " + linkString);
-		String result= Base64.getMd5(sign);
+		String result= SignUtils.getMd5(sign);
 		return result;
     }
 	

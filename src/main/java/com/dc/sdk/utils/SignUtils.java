@@ -9,7 +9,7 @@ import java.util.Map;
 /**
  * Signing helpers of the DC layer, on the SDK's own ones.
  */
-public class Base64 {
+public class SignUtils {
 
     public static Map<String, String> obj2Map(Object obj) {
         return JsonUtil.obj2Map(obj);

@@ -13,7 +13,7 @@ import com.dc.sdk.UserExtraData;
 import com.dc.sdk.log.Log;
 import com.dc.sdk.plugin.DCDownload;
 import com.dc.sdk.utils.DCHttpUtils;
-import com.dc.sdk.utils.GUtils;
+import com.dc.sdk.utils.DeviceUtils;
 import com.dc.sdk.utils.LogUtils;
 import com.dc.sdk.utils.SignUtils;
 
@@ -88,7 +88,7 @@ public class DCDManager {
             userExtraData.setSdkId(DCSDK.getInstance().getCurrSdkIdToGame());
             userExtraData.setChannelId(DCSDK.getInstance().getCurrChannel());
             userExtraData.setSubChannelId(DCSDK.getInstance().getSubChannel());
-            userExtraData.setDeviceId(GUtils.getDeviceID(context));
+            userExtraData.setDeviceId(DeviceUtils.getDeviceID(context));
             userExtraData.setGameCoin(user.getGameCoins());
             userExtraData.setOpType(user.getDataType());
             try {
@@ -228,14 +228,14 @@ public class DCDManager {
             device.setAppId(appID);
             device.setChannelId(channelID);
             device.setSubChannelId(DCSDK.getInstance().getSubChannel());
-            device.setDeviceId(GUtils.getDeviceID(context));
-            device.setDeviceMac(GUtils.getMacAddress(context));
+            device.setDeviceId(DeviceUtils.getDeviceID(context));
+            device.setDeviceMac(DeviceUtils.getMacAddress(context));
             device.setDeviceModel(Build.MODEL);
             device.setDeviceOs(1);
             device.setDeviceFactory(Build.BRAND);
             device.setOsVersion("android" + Build.VERSION.RELEASE);
-            device.setDeviceDpi(GUtils.getScreenDpi());
-            device.setVersionNo(GUtils.getVersionNo(context));
+            device.setDeviceDpi(DeviceUtils.getScreenDpi());
+            device.setVersionNo(DeviceUtils.getVersionNo(context));
             int dcChannelId = SDKTools.getChannelId(context);
             int dcProductId = SDKTools.getProductId(context);
             Log.e(TAG, "dcChannelId:" + dcChannelId + "-----dcProductId:" + dcProductId);
@@ -263,14 +263,14 @@ public class DCDManager {
             device.setAppId(appID);
             device.setChannelId(channelID);
             device.setSubChannelId(DCSDK.getInstance().getSubChannel());
-            device.setDeviceId(GUtils.getDeviceID(context));
-            device.setDeviceMac(GUtils.getMacAddress(context));
+            device.setDeviceId(DeviceUtils.getDeviceID(context));
+            device.setDeviceMac(DeviceUtils.getMacAddress(context));
             device.setDeviceModel(Build.MODEL);
             device.setDeviceOs(1);
             device.setDeviceFactory(Build.BRAND);
             device.setOsVersion("android" + Build.VERSION.RELEASE);
-            device.setDeviceDpi(GUtils.getScreenDpi(context));
-            device.setVersionNo(GUtils.getVersionNo(context));
+            device.setDeviceDpi(DeviceUtils.getScreenDpi(context));
+            device.setVersionNo(DeviceUtils.getVersionNo(context));
             int dcChannelId = SDKTools.getChannelId(context);
             int dcProductId = SDKTools.getProductId(context);
             Log.e(TAG, "dcChannelId:" + dcChannelId + "-----dcProductId:" + dcProductId);

@@ -9,7 +9,7 @@ import com.dc.sdk.UserParams;
 import com.dc.sdk.log.Log;
 import com.dc.sdk.plugin.DCIdCard;
 import com.dc.sdk.utils.DCHttpUtils;
-import com.dc.sdk.utils.GUtils;
+import com.dc.sdk.utils.DeviceUtils;
 import com.dc.sdk.utils.LogUtils;
 import com.dc.sdk.utils.SignUtils;
 
@@ -35,7 +35,7 @@ public class DCProxy {
 	    	/** 构造参数 */
 	        info.setChannelId(DCSDK.getInstance().getCurrChannel());
 	        info.setSubChannelId(DCSDK.getInstance().getSubChannel());
-			info.setDeviceId(GUtils.getDeviceID(DCSDK.getInstance().getContext()));
+			info.setDeviceId(DeviceUtils.getDeviceID(DCSDK.getInstance().getContext()));
 	        
 			/** 获得签名 */
             String sign = createSign(info);

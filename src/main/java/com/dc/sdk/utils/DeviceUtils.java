@@ -15,7 +15,7 @@ import java.util.Collections;
 /**
  * Device facts sent to the DC server.
  */
-public class GUtils {
+public class DeviceUtils {
 
     /**
      * ANDROID_ID, or an id made from the build facts where there is none.

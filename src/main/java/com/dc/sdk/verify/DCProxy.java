@@ -48,9 +48,9 @@ public class DCProxy {
 			    field.setAccessible(true);
 			    map.put(field.getName(), field.get(info));
 			}
-			String jsonStr2 = new JSONObject(map).toString(); //转化为json字符串
+			String jsonStr = new JSONObject(map).toString(); //转化为json字符串
 			
-			String authResult = DCHttpUtils.httpPost(DCSDK.getInstance().getAuthURL(), jsonStr2);
+			String authResult = DCHttpUtils.httpPost(DCSDK.getInstance().getAuthURL(), jsonStr);
 	    
             Log.d("DCSDK", "The sign is " + sign);
 			LogUtils.e("The sign is " + sign);
@@ -87,18 +87,16 @@ public class DCProxy {
 			}else{
 				data.setUserId(data.getUserId());
 			}
-            int tmd;
-            int leve = 0;
+            int level = 0;
             if (!TextUtils.isEmpty(data.getYxRoleLevel())){
                 try {
                     String regEx = "[^0-9]";
                     Pattern p = Pattern.compile(regEx);
-                    tmd = Integer.parseInt(p.matcher(data.getYxRoleLevel()).replaceAll("").trim());
-                    leve = tmd;
+                    level = Integer.parseInt(p.matcher(data.getYxRoleLevel()).replaceAll("").trim());
                 } catch (Exception e) {
-                    leve++;
+                    level++;
 				}
-                data.setRoleLevel(leve+"");
+                data.setRoleLevel(level+"");
             }
 
             if (TextUtils.isEmpty(data.getRoleId())){
@@ -212,8 +210,7 @@ public class DCProxy {
 		Log.d("DCSDK", "createLinkString the sign is created");
 		LogUtils.d("createLinkString the sign is created");
 		
-		String result= getMd5(sign);
-		return result;
+		return getMd5(sign);
 	}
 	
 	private static String createLinkString(Map<String, String> param,
@@ -357,8 +354,7 @@ public class DCProxy {
 		String sign = linkString + appSecret;
 		Log.d("DCSDK", "createLinkString the sign is " + linkString);
 		LogUtils.d("createLinkString the sign is " + linkString);
-		String result= SignUtils.getMd5(sign);
-		return result;
+		return SignUtils.getMd5(sign);
     }
 	
 	private static void removeMapEmptyKey(Map<String, String> map) {

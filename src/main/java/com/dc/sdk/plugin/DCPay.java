@@ -131,13 +131,13 @@ public class DCPay {
 	}
 
 	private void startOrderTask(PayParams data) {
-		DCPay.GetOrderTask authTask = new DCPay.GetOrderTask(data);
+		DCPay.GetOrderTask orderTask = new DCPay.GetOrderTask(data);
 		// From API 11 this uses the thread pool, so order requests can run in parallel. Older
 		// devices use the default execute().
 		if (Build.VERSION.SDK_INT >= 11)
-			authTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+			orderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
-			authTask.execute();
+			orderTask.execute();
 	}
 
 	class GetOrderTask extends AsyncTask<Void, Void, DCOrder> {
@@ -180,17 +180,17 @@ public class DCPay {
 			if (data.getPrice() != 0) {
 				data.setOrderID(ret.getOrder());
 				if (!TextUtils.isEmpty(data.getYxRoleLevel())) {
-					int leve = 0;
+					int level = 0;
 					try {
 						// Removes every non-digit, so "Lv.35" becomes 35. If nothing is left, or
 						// the digits overflow an int, parsing fails and the level becomes 1.
 						String regEx = "[^0-9]";
 						Pattern p = Pattern.compile(regEx);
-						leve = Integer.parseInt(p.matcher(data.getYxRoleLevel()).replaceAll("").trim());
+						level = Integer.parseInt(p.matcher(data.getYxRoleLevel()).replaceAll("").trim());
 					} catch (Exception ex) {
-						leve++;
+						level++;
 					}
-					data.setRoleLevel("" + leve);
+					data.setRoleLevel("" + level);
 				}
 				if (TextUtils.isEmpty(data.getProductDesc())) {
 					data.setProductDesc("产品描述");

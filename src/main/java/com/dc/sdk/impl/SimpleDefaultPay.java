@@ -36,15 +36,15 @@ public class SimpleDefaultPay implements IPay {
 		String msg11 = "\nnotifyUrl:" + payParams.getNotifyUrl();
 
 		String vipLevel = "\nvip:" + payParams.getVip();
-		String serverId5 = "\nserverId:" + payParams.getServerId();
-		String serverName6 = "\nserverName:" + payParams.getServerName();
+		String serverId = "\nserverId:" + payParams.getServerId();
+		String serverName = "\nserverName:" + payParams.getServerName();
 
 		// The dialog is not cancelable, so it can only close through a button and the SDK always
 		// receives a result code.
 		new AlertDialog.Builder(mActivity)
 				.setTitle("请核对商品信息")
 				.setCancelable(false)
-				.setMessage(msg1 + msg1_2 + msg2 + msg3 + msg4 + msg5 + msg6 + msg7 + msg8 + msg9 + msg10 + msg11 + vipLevel + serverId5 + serverName6)
+				.setMessage(msg1 + msg1_2 + msg2 + msg3 + msg4 + msg5 + msg6 + msg7 + msg8 + msg9 + msg10 + msg11 + vipLevel + serverId + serverName)
 				.setPositiveButton("支付成功", new DialogInterface.OnClickListener() {
 
 					@Override

@@ -233,8 +233,8 @@ public class Rx_YGSDK {
         // Check read, write and phone state permissions
         int writePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         int readPermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE);
-        int acces_phone = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
-        if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED || acces_phone != PackageManager.PERMISSION_GRANTED) {
+        int phonePermission = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_PHONE_STATE);
+        if (writePermission != PackageManager.PERMISSION_GRANTED || readPermission != PackageManager.PERMISSION_GRANTED || phonePermission != PackageManager.PERMISSION_GRANTED) {
             Log.i("NeoX", "begin requestPermissions" + "storage");
 
 
@@ -390,34 +390,34 @@ public class Rx_YGSDK {
         if (System.currentTimeMillis() - mkeyTime > 1000) {
             mkeyTime=System.currentTimeMillis();
 
-            com.sdk.game.bean.UserExtraData extraData02 = new com.sdk.game.bean.UserExtraData();
-            extraData02.setDataType(extraData.getDataType());
+            com.sdk.game.bean.UserExtraData gameExtraData = new com.sdk.game.bean.UserExtraData();
+            gameExtraData.setDataType(extraData.getDataType());
             // A null or empty server id is sent as "001".
             if (TextUtils.isEmpty(extraData.getServerID())){
-                extraData02.setServerID("001");
+                gameExtraData.setServerID("001");
             }else {
-                extraData02.setServerID(extraData.getServerID());
+                gameExtraData.setServerID(extraData.getServerID());
             }
-            extraData02.setRoleID(extraData.getRoleID());
-            extraData02.setRoleName(extraData.getRoleName());
-            extraData02.setRoleLevel(extraData.getRoleLevel());
-            extraData02.setServerName(extraData.getServerName());
-            extraData02.setMoneyNum(extraData.getMoneyNum());
-            extraData02.setRoleCreateTime(extraData.getRoleCreateTime());
-            extraData02.setRoleLevelUpTime(extraData.getRoleLevelUpTime());
-            extraData02.setVip(extraData.getVip());
+            gameExtraData.setRoleID(extraData.getRoleID());
+            gameExtraData.setRoleName(extraData.getRoleName());
+            gameExtraData.setRoleLevel(extraData.getRoleLevel());
+            gameExtraData.setServerName(extraData.getServerName());
+            gameExtraData.setMoneyNum(extraData.getMoneyNum());
+            gameExtraData.setRoleCreateTime(extraData.getRoleCreateTime());
+            gameExtraData.setRoleLevelUpTime(extraData.getRoleLevelUpTime());
+            gameExtraData.setVip(extraData.getVip());
 
-            extraData02.setRoleGender(extraData.getRoleGender());
-            extraData02.setProfessionID(extraData.getProfessionID());
-            extraData02.setProfessionName(extraData.getProfessionName());
-            extraData02.setPower(extraData.getPower());
+            gameExtraData.setRoleGender(extraData.getRoleGender());
+            gameExtraData.setProfessionID(extraData.getProfessionID());
+            gameExtraData.setProfessionName(extraData.getProfessionName());
+            gameExtraData.setPower(extraData.getPower());
 
-            extraData02.setPartyID(extraData.getPartyID());
-            extraData02.setPartyName(extraData.getPartyName());
-            extraData02.setPartyMasterID(extraData.getPartyMasterID());
-            extraData02.setPartyMasterName(extraData.getPartyMasterName());
+            gameExtraData.setPartyID(extraData.getPartyID());
+            gameExtraData.setPartyName(extraData.getPartyName());
+            gameExtraData.setPartyMasterID(extraData.getPartyMasterID());
+            gameExtraData.setPartyMasterName(extraData.getPartyMasterName());
 
-            SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), extraData02);
+            SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), gameExtraData);
 
         }
     }

@@ -341,27 +341,27 @@ public class YGSDK {
 		// example, a call at 5000 ms is sent, one at 5800 is dropped, and one at 6001 is sent.
 		if (System.currentTimeMillis() - mkeyTime > 1000) {
 			mkeyTime = System.currentTimeMillis();
-			com.sdk.game.bean.UserExtraData sdkGameParams = new com.sdk.game.bean.UserExtraData();
+			com.sdk.game.bean.UserExtraData gameExtraData = new com.sdk.game.bean.UserExtraData();
 
-			sdkGameParams.setDataType(sdkData.getDataType());
-			sdkGameParams.setRoleID(sdkData.getRoleID());
-			sdkGameParams.setRoleName(sdkData.getRoleName());
-			sdkGameParams.setRoleLevel(sdkData.getRoleLevel());
-			sdkGameParams.setServerID(sdkData.getServerID());
-			sdkGameParams.setServerName(sdkData.getServerName());
-			sdkGameParams.setMoneyNum(sdkData.getMoneyNum());
-			sdkGameParams.setRoleCreateTime(sdkData.getRoleCreateTime());
-			sdkGameParams.setRoleLevelUpTime(sdkData.getRoleLevelUpTime());
-			sdkGameParams.setVip(sdkData.getVip());
-			sdkGameParams.setRoleGender(sdkData.getRoleGender());
-			sdkGameParams.setProfessionID(sdkData.getProfessionID());
-			sdkGameParams.setProfessionName(sdkData.getProfessionName());
-			sdkGameParams.setPower(sdkData.getPower());
-			sdkGameParams.setPartyID(sdkData.getPartyID());
-			sdkGameParams.setPartyName(sdkData.getPartyName());
-			sdkGameParams.setPartyMasterID(sdkData.getPartyMasterID());
-			sdkGameParams.setPartyMasterName(sdkData.getPartyMasterName());
-			SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), sdkGameParams);
+			gameExtraData.setDataType(sdkData.getDataType());
+			gameExtraData.setRoleID(sdkData.getRoleID());
+			gameExtraData.setRoleName(sdkData.getRoleName());
+			gameExtraData.setRoleLevel(sdkData.getRoleLevel());
+			gameExtraData.setServerID(sdkData.getServerID());
+			gameExtraData.setServerName(sdkData.getServerName());
+			gameExtraData.setMoneyNum(sdkData.getMoneyNum());
+			gameExtraData.setRoleCreateTime(sdkData.getRoleCreateTime());
+			gameExtraData.setRoleLevelUpTime(sdkData.getRoleLevelUpTime());
+			gameExtraData.setVip(sdkData.getVip());
+			gameExtraData.setRoleGender(sdkData.getRoleGender());
+			gameExtraData.setProfessionID(sdkData.getProfessionID());
+			gameExtraData.setProfessionName(sdkData.getProfessionName());
+			gameExtraData.setPower(sdkData.getPower());
+			gameExtraData.setPartyID(sdkData.getPartyID());
+			gameExtraData.setPartyName(sdkData.getPartyName());
+			gameExtraData.setPartyMasterID(sdkData.getPartyMasterID());
+			gameExtraData.setPartyMasterName(sdkData.getPartyMasterName());
+			SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), gameExtraData);
 		}
 
 	}

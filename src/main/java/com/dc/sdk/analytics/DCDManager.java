@@ -82,49 +82,49 @@ public class DCDManager {
 
     public void submitUserInfo(Activity context, String url, UserExtraData user) {
         try {
-            MintUserData userExtraData = new MintUserData();
+            MintUserData report = new MintUserData();
             String jsonStr = "";
-            userExtraData.setAppId(DCSDK.getInstance().getAppID());
-            userExtraData.setSdkId(DCSDK.getInstance().getCurrSdkIdToGame());
-            userExtraData.setChannelId(DCSDK.getInstance().getCurrChannel());
-            userExtraData.setSubChannelId(DCSDK.getInstance().getSubChannel());
-            userExtraData.setDeviceId(DeviceUtils.getDeviceID(context));
-            userExtraData.setGameCoin(user.getGameCoins());
-            userExtraData.setOpType(user.getDataType());
+            report.setAppId(DCSDK.getInstance().getAppID());
+            report.setSdkId(DCSDK.getInstance().getCurrSdkIdToGame());
+            report.setChannelId(DCSDK.getInstance().getCurrChannel());
+            report.setSubChannelId(DCSDK.getInstance().getSubChannel());
+            report.setDeviceId(DeviceUtils.getDeviceID(context));
+            report.setGameCoin(user.getGameCoins());
+            report.setOpType(user.getDataType());
             try {
-                userExtraData.setVipLevel(Integer.valueOf(user.getVip()));
+                report.setVipLevel(Integer.valueOf(user.getVip()));
             } catch (Exception e) {
-                userExtraData.setVipLevel(0);
+                report.setVipLevel(0);
             }
 
-            userExtraData.setOsType(user.getOs_type());
-            userExtraData.setUserName(user.getUserName());
-            userExtraData.setUserId(user.getUserId() + "");
-            userExtraData.setRoleName(user.getRoleName());
-            userExtraData.setRoleId(user.getRoleID());
+            report.setOsType(user.getOs_type());
+            report.setUserName(user.getUserName());
+            report.setUserId(user.getUserId() + "");
+            report.setRoleName(user.getRoleName());
+            report.setRoleId(user.getRoleID());
             try {
-                userExtraData.setRoleLevel(Integer.valueOf(user.getRoleLevel()));
+                report.setRoleLevel(Integer.valueOf(user.getRoleLevel()));
             } catch (Exception e) {
-                userExtraData.setRoleLevel(1);
+                report.setRoleLevel(1);
             }
-            userExtraData.setServerId(user.getServerID() + "");
-            userExtraData.setServerName(user.getServerName());
-            userExtraData.setPartyId(user.getPartyID());
-            userExtraData.setPartyMasterId(user.getPartyMasterID());
-            userExtraData.setPartyMasterName(user.getPartyMasterName());
-            userExtraData.setPartyName(user.getPartyName());
-            userExtraData.setPayAmount(user.getPayAmount());
-            userExtraData.setPower(user.getPower());
-            userExtraData.setProfessionId(user.getProfessionID());
-            userExtraData.setProfessionName(user.getProfessionName());
+            report.setServerId(user.getServerID() + "");
+            report.setServerName(user.getServerName());
+            report.setPartyId(user.getPartyID());
+            report.setPartyMasterId(user.getPartyMasterID());
+            report.setPartyMasterName(user.getPartyMasterName());
+            report.setPartyName(user.getPartyName());
+            report.setPayAmount(user.getPayAmount());
+            report.setPower(user.getPower());
+            report.setProfessionId(user.getProfessionID());
+            report.setProfessionName(user.getProfessionName());
 
             Map<String, Object> map = new HashMap<>();
-            Field[] datafields = userExtraData.getClass().getDeclaredFields();
+            Field[] datafields = report.getClass().getDeclaredFields();
             for (Field field : datafields) {
                 field.setAccessible(true);
-                map.put(field.getName(), field.get(userExtraData));
+                map.put(field.getName(), field.get(report));
             }
-            Map<String, String> params = SignUtils.obj2Map(userExtraData);
+            Map<String, String> params = SignUtils.obj2Map(report);
             //过滤空值
             SignUtils.removeMapEmptyKey(params);
             //获取待签名字符串
@@ -132,16 +132,16 @@ public class DCDManager {
             //添加商户密钥
             preSignStr = preSignStr + DCSDK.getInstance().getAppKey();
             String sign = SignUtils.getMd5(preSignStr);
-            userExtraData.setSign(sign);
-            Log.d(TAG, "url = " + url + "The device is " + userExtraData.toString());
-            LogUtils.e( "url = " + url + "The device is " + userExtraData.toString());
-            if (userExtraData != null) {
-                jsonStr = new JSONObject(SignUtils.obj2Map(userExtraData)).toString();
+            report.setSign(sign);
+            Log.d(TAG, "url = " + url + "The device is " + report.toString());
+            LogUtils.e( "url = " + url + "The device is " + report.toString());
+            if (report != null) {
+                jsonStr = new JSONObject(SignUtils.obj2Map(report)).toString();
             }
 
             String result = DCHttpUtils.httpPost(url, jsonStr);
-            Log.d(TAG, "url = " + url + " The result is " + result + "The device is " + userExtraData.toString());
-            LogUtils.e("url = " + url + " The result is " + result + "The device is " + userExtraData.toString());
+            Log.d(TAG, "url = " + url + " The result is " + result + "The device is " + report.toString());
+            LogUtils.e("url = " + url + " The result is " + result + "The device is " + report.toString());
             if ((result != null) && (result.trim().length() > 0)) {
                 JSONObject object = new JSONObject(result);
                 int state = object.getInt("code");

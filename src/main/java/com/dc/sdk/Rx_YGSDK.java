@@ -86,7 +86,7 @@ public class Rx_YGSDK {
                     }
                     // Below API 23 permissions are granted at install time, so init is posted
                     // straight to the main thread.
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         DCSDK.getInstance().runOnMainThread(new Runnable() {
                             @Override
                             public void run() {
@@ -147,7 +147,7 @@ public class Rx_YGSDK {
                     if(DCSDK.getInstance().getContext()==null){
                         return;
                     }
-                    if (Build.VERSION.SDK_INT < 23) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                         DCSDK.getInstance().runOnMainThread(new Runnable() {
                             @Override
                             public void run() {

@@ -135,7 +135,7 @@ public class YGSDK {
 		});
 
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Android 6.0 需要动态申请权限
 				try {
 					//  判断是否有了权限

@@ -81,7 +81,7 @@ public class MainActivity extends Activity {
 			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(
 					true);
 
-			if (Build.VERSION.SDK_INT >= 26) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 				webView.getSettings().setSafeBrowsingEnabled(false);
 			}
 

@@ -134,7 +134,7 @@ public class DCPay {
 		DCPay.GetOrderTask orderTask = new DCPay.GetOrderTask(data);
 		// From API 11 this uses the thread pool, so order requests can run in parallel. Older
 		// devices use the default execute().
-		if (Build.VERSION.SDK_INT >= 11)
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)
 			orderTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 		else
 			orderTask.execute();

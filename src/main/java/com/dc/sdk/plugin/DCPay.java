@@ -131,7 +131,7 @@ public class DCPay {
 	}
 
 	private void startOrderTask(PayParams data) {
-		DCPay.GetOrderTask orderTask = new DCPay.GetOrderTask(data);
+		GetOrderTask orderTask = new GetOrderTask(data);
 		// From API 11 this uses the thread pool, so order requests can run in parallel. Older
 		// devices use the default execute().
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB)

@@ -40,7 +40,7 @@ public class Rx_YGSDK {
      * Time in milliseconds of the last report that submitExtraData accepted. It starts at 0, so
      * the first report always passes the one-second gate.
      */
-    private long mkeyTime;
+    private long lastSubmitTime;
     private static Rx_YGSDK instance;
 
     private Rx_YGSDK() {}
@@ -387,8 +387,8 @@ public class Rx_YGSDK {
         }
         // At most one report is sent per 1000 ms. For example, a call 800 ms after an accepted one
         // is dropped, not queued, so the last report of a quick burst may never be sent.
-        if (System.currentTimeMillis() - mkeyTime > 1000) {
-            mkeyTime=System.currentTimeMillis();
+        if (System.currentTimeMillis() - lastSubmitTime > 1000) {
+            lastSubmitTime=System.currentTimeMillis();
 
             com.sdk.game.bean.UserExtraData gameExtraData = new com.sdk.game.bean.UserExtraData();
             gameExtraData.setDataType(extraData.getDataType());

@@ -41,7 +41,7 @@ public class YGSDK {
 	 * Time of the last forwarded submitExtraData call. It starts at 0, so the first call always
 	 * passes the throttle.
 	 */
-	private long mkeyTime;//上传角色数据防重复
+	private long lastSubmitTime;//上传角色数据防重复
 
 	/**
 	 * Permissions still missing, filled by verifyStoragePermissions. The result callback clears it
@@ -339,8 +339,8 @@ public class YGSDK {
 		
 		// Sends at most one call per 1000 ms; calls in between are dropped, not queued. For
 		// example, a call at 5000 ms is sent, one at 5800 is dropped, and one at 6001 is sent.
-		if (System.currentTimeMillis() - mkeyTime > 1000) {
-			mkeyTime = System.currentTimeMillis();
+		if (System.currentTimeMillis() - lastSubmitTime > 1000) {
+			lastSubmitTime = System.currentTimeMillis();
 			com.sdk.game.bean.UserExtraData gameExtraData = new com.sdk.game.bean.UserExtraData();
 
 			gameExtraData.setDataType(sdkData.getDataType());

@@ -41,7 +41,7 @@ public class YGSDK {
 	 * Time of the last forwarded submitExtraData call. It starts at 0, so the first call always
 	 * passes the throttle.
 	 */
-	private long mkeyTime;//上传角色数据防重复
+	private long lastSubmitTime;//上传角色数据防重复
 
 	/**
 	 * Permissions still missing, filled by verifyStoragePermissions. The result callback clears it
@@ -135,7 +135,7 @@ public class YGSDK {
 		});
 
 		try {
-			if (Build.VERSION.SDK_INT >= 23) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				// Android 6.0 需要动态申请权限
 				try {
 					//  判断是否有了权限
@@ -339,29 +339,29 @@ public class YGSDK {
 		
 		// Sends at most one call per 1000 ms; calls in between are dropped, not queued. For
 		// example, a call at 5000 ms is sent, one at 5800 is dropped, and one at 6001 is sent.
-		if (System.currentTimeMillis() - mkeyTime > 1000) {
-			mkeyTime = System.currentTimeMillis();
-			com.sdk.game.bean.UserExtraData sdkGameParams = new com.sdk.game.bean.UserExtraData();
+		if (System.currentTimeMillis() - lastSubmitTime > 1000) {
+			lastSubmitTime = System.currentTimeMillis();
+			com.sdk.game.bean.UserExtraData gameExtraData = new com.sdk.game.bean.UserExtraData();
 
-			sdkGameParams.setDataType(sdkData.getDataType());
-			sdkGameParams.setRoleID(sdkData.getRoleID());
-			sdkGameParams.setRoleName(sdkData.getRoleName());
-			sdkGameParams.setRoleLevel(sdkData.getRoleLevel());
-			sdkGameParams.setServerID(sdkData.getServerID());
-			sdkGameParams.setServerName(sdkData.getServerName());
-			sdkGameParams.setMoneyNum(sdkData.getMoneyNum());
-			sdkGameParams.setRoleCreateTime(sdkData.getRoleCreateTime());
-			sdkGameParams.setRoleLevelUpTime(sdkData.getRoleLevelUpTime());
-			sdkGameParams.setVip(sdkData.getVip());
-			sdkGameParams.setRoleGender(sdkData.getRoleGender());
-			sdkGameParams.setProfessionID(sdkData.getProfessionID());
-			sdkGameParams.setProfessionName(sdkData.getProfessionName());
-			sdkGameParams.setPower(sdkData.getPower());
-			sdkGameParams.setPartyID(sdkData.getPartyID());
-			sdkGameParams.setPartyName(sdkData.getPartyName());
-			sdkGameParams.setPartyMasterID(sdkData.getPartyMasterID());
-			sdkGameParams.setPartyMasterName(sdkData.getPartyMasterName());
-			SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), sdkGameParams);
+			gameExtraData.setDataType(sdkData.getDataType());
+			gameExtraData.setRoleID(sdkData.getRoleID());
+			gameExtraData.setRoleName(sdkData.getRoleName());
+			gameExtraData.setRoleLevel(sdkData.getRoleLevel());
+			gameExtraData.setServerID(sdkData.getServerID());
+			gameExtraData.setServerName(sdkData.getServerName());
+			gameExtraData.setMoneyNum(sdkData.getMoneyNum());
+			gameExtraData.setRoleCreateTime(sdkData.getRoleCreateTime());
+			gameExtraData.setRoleLevelUpTime(sdkData.getRoleLevelUpTime());
+			gameExtraData.setVip(sdkData.getVip());
+			gameExtraData.setRoleGender(sdkData.getRoleGender());
+			gameExtraData.setProfessionID(sdkData.getProfessionID());
+			gameExtraData.setProfessionName(sdkData.getProfessionName());
+			gameExtraData.setPower(sdkData.getPower());
+			gameExtraData.setPartyID(sdkData.getPartyID());
+			gameExtraData.setPartyName(sdkData.getPartyName());
+			gameExtraData.setPartyMasterID(sdkData.getPartyMasterID());
+			gameExtraData.setPartyMasterName(sdkData.getPartyMasterName());
+			SDKManager.getInstance().commitSDKGameData(DCSDK.getInstance().getContext(), gameExtraData);
 		}
 
 	}

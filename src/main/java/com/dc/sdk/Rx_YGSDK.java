@@ -135,7 +135,7 @@ public class Rx_YGSDK {
 
                 }catch (Exception e){
                     e.printStackTrace();
-                    // Code 2 is the init-failure code, the same one onInitFile reports.
+                    // Code 2 is the init-failure code, the same one onInitFail reports.
                     DCSDK.getInstance().onResult(2, "init failed. exception:" + e.getMessage());
                 }
             }
@@ -209,7 +209,7 @@ public class Rx_YGSDK {
     public void init() {
         SDKManager.getInstance().initSDK(DCSDK.getInstance().getContext(), new InitSDKListener() {
             @Override
-            public void onInitFile(String message) {
+            public void onInitFail(String message) {
                 DCSDK.getInstance().onResult(2, "init failed. message:" + message);
             }
 
@@ -266,7 +266,7 @@ public class Rx_YGSDK {
                             }
 
                             @Override
-                            public void onLoginFile(String message) {
+                            public void onLoginFail(String message) {
                                 // Code 5 means login failed, and code 6 means login was cancelled.
                                 DCSDK.getInstance().onResult(5, "channel login failed.  message:" + message);
                             }

@@ -202,7 +202,7 @@ public class YGSDK {
 				// initSDK throws.
 				SDKManager.getInstance().initSDK(DCSDK.getInstance().getContext(), new InitSDKListener() {
 					@Override
-					public void onInitFile(String info) {
+					public void onInitFail(String info) {
 						DCSDK.getInstance().onResult(2, "init failed. message:"+info);
 					}
 
@@ -227,7 +227,7 @@ public class YGSDK {
 
 				SDKManager.getInstance().login(DCSDK.getInstance().getContext(), new OnLoginListener() {
 					@Override
-					public void onLoginFile(String info) {
+					public void onLoginFail(String info) {
 						//登录失败
 						DCSDK.getInstance().onResult(5,"channel login failed.  message:"+info);
 					}

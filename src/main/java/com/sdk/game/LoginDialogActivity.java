@@ -106,7 +106,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                 @Override
                 public void onUserFail(String jsonResult) {
                     AppUtil.show(LoginDialogActivity.this, jsonResult);
-                    SDKManager.onLoginListener.onLoginFile(jsonResult);
+                    SDKManager.onLoginListener.onLoginFail(jsonResult);
                 }
 
                 @Override
@@ -223,7 +223,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                         @Override
                         public void onUserFail(String jsonResult) {
                             AppUtil.show(LoginDialogActivity.this, jsonResult);
-                            SDKManager.onLoginListener.onLoginFile(jsonResult);
+                            SDKManager.onLoginListener.onLoginFail(jsonResult);
                         }
 
                         @Override
@@ -256,7 +256,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                         @Override
                         public void onUserFail(String jsonResult) {
                             AppUtil.show(LoginDialogActivity.this, jsonResult);
-                            SDKManager.onLoginListener.onLoginFile(jsonResult);
+                            SDKManager.onLoginListener.onLoginFail(jsonResult);
                         }
                         @Override
                         public void onCancel() {

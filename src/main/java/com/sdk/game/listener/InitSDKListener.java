@@ -9,7 +9,7 @@ public interface InitSDKListener {
      */
     void onInitSuccess();//初始化成功
 
-    void onInitFile(String msg);//初始化失败
+    void onInitFail(String msg);//初始化失败
 
     void onLogout();//注销
 }

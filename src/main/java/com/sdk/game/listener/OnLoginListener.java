@@ -23,5 +23,5 @@ public interface OnLoginListener {
      *
      * @param msg 失败信息
      */
-    void onLoginFile(String msg);
+    void onLoginFail(String msg);
 }

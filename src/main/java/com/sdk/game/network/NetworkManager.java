@@ -132,7 +132,7 @@ public class NetworkManager {
                     public void onError(Throwable throwable) {
                         LogUtil.d("sdk", "======onError======：" + throwable.getMessage());
                         RangersAppLogManager.getInstance().init(mContext);
-                        initLis.onInitFile(throwable.getMessage());
+                        initLis.onInitFail(throwable.getMessage());
                     }
 
                     @Override
@@ -163,7 +163,7 @@ public class NetworkManager {
                         } else {
                             LogUtil.d("sdk", "======onNext======：" + jsonResult.getMessage());
                             RangersAppLogManager.getInstance().init(mContext);
-                            initLis.onInitFile(jsonResult.getMessage());
+                            initLis.onInitFail(jsonResult.getMessage());
                         }
                     }
                 });

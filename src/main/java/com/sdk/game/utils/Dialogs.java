@@ -115,7 +115,7 @@ public class Dialogs {
             @Override
             public void onUserFail(String jsonResult) {
                 AppUtil.show(activity, jsonResult);
-                onListener.onLoginFile(jsonResult);
+                onListener.onLoginFail(jsonResult);
             }
 
             @Override
@@ -160,7 +160,7 @@ public class Dialogs {
             @Override
             public void onUserFail(String jsonResult) {
                 AppUtil.show(activity, jsonResult);
-                onListener.onLoginFile(jsonResult);
+                onListener.onLoginFail(jsonResult);
             }
 
             @Override
@@ -214,7 +214,7 @@ public class Dialogs {
             @Override
             public void onUserFail(String jsonResult) {
                 AppUtil.show(activity, jsonResult);
-                onListener.onLoginFile(jsonResult);
+                onListener.onLoginFail(jsonResult);
             }
 
             @Override
@@ -263,7 +263,7 @@ public class Dialogs {
                     @Override
                     public void onUserFail(String jsonResult) {
                         AppUtil.show(activity, jsonResult);
-                        onListener.onLoginFile(jsonResult);
+                        onListener.onLoginFail(jsonResult);
                     }
 
                     @Override
@@ -308,7 +308,7 @@ public class Dialogs {
             @Override
             public void onUserFail(String jsonResult) {
                 AppUtil.show(activity, jsonResult);
-                onListener.onLoginFile(jsonResult);
+                onListener.onLoginFail(jsonResult);
             }
 
             @Override
@@ -352,7 +352,7 @@ public class Dialogs {
             @Override
             public void onUserFail(String jsonResult) {
                 AppUtil.show(activity, jsonResult);
-                onListener.onLoginFile(jsonResult);
+                onListener.onLoginFail(jsonResult);
             }
 
             @Override
@@ -412,7 +412,7 @@ public class Dialogs {
                     @Override
                     public void onUserFail(String jsonResult) {
                         AppUtil.show(activity, jsonResult);
-                        onListener.onLoginFile(jsonResult);
+                        onListener.onLoginFail(jsonResult);
                     }
 
                     @Override
@@ -433,7 +433,7 @@ public class Dialogs {
         UserInfoBean userInfoBean = (UserInfoBean) object.getData();
         String sign = Md5Util.resultMd5Sign(userInfoBean, "&DC=" + userInfoBean.getUserId());
         if (TextUtils.isEmpty(userInfoBean.getSign()) || !sign.equals(userInfoBean.getSign())) {
-            onListener.onLoginFile("登录失败");
+            onListener.onLoginFail("登录失败");
             return;
         }
         // From here on the calling activity is finishing, so any later failure reaches the caller
@@ -445,7 +445,7 @@ public class Dialogs {
         // A login with no sub-user entries is rejected before anything is saved locally.
         if (userInfoBean.getSubUserResponse() == null || userInfoBean.getSubUserResponse().getList() == null
                 || userInfoBean.getSubUserResponse().getList().size() <= 0) {
-            onListener.onLoginFile("账号异常，请及时联系客服");
+            onListener.onLoginFail("账号异常，请及时联系客服");
             return;
         }
 
@@ -465,7 +465,7 @@ public class Dialogs {
         if (!(userInfoBean.getSubUserResponse() != null
                 && userInfoBean.getSubUserResponse().getList() != null
                 && userInfoBean.getSubUserResponse().getList().size() > 0)) {
-            onListener.onLoginFile("账号异常，请及时联系客服");
+            onListener.onLoginFail("账号异常，请及时联系客服");
             return;
         }
 

@@ -58,7 +58,7 @@ public class NetworkManagerTest {
                 }
 
                 @Override
-                public void onInitFile(String message) {
+                public void onInitFail(String message) {
                     failed[0] = String.valueOf(message);
                 }
 

@@ -476,17 +476,17 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
     }
 
     @Override
-    public void OnBack() {
+    public void onBack() {
 
     }
 
     @Override
-    public void OnClear() {
+    public void onClear() {
 
     }
 
     @Override
-    public void OnJump(BaseFragment newFragment, String transitionName, String data) {
+    public void onJump(BaseFragment newFragment, String transitionName, String data) {
 
     }
 

@@ -344,7 +344,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 if (!TextUtils.isEmpty(mTitle)) {
                     LeftMainBean itemBean = checkMian(mTitle);
                     if (itemBean != null) {
-                        OnJump(null, itemBean.getAction(), itemBean.getActionurl());
+                        onJump(null, itemBean.getAction(), itemBean.getActionurl());
                     }
 
                 } else {
@@ -354,7 +354,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             } else {
                 LeftMainBean itemBean = checkMian(mSelectPoisition);
                 if (itemBean != null) {
-                    OnJump(null, itemBean.getAction(), itemBean.getActionurl());
+                    onJump(null, itemBean.getAction(), itemBean.getActionurl());
 
                 }
             }
@@ -371,7 +371,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                         return;
                     }
                     adapter.setSelect(itemBean);
-                    OnJump(null, itemBean.getAction(), itemBean.getActionurl());
+                    onJump(null, itemBean.getAction(), itemBean.getActionurl());
                 }
             });
             mMainCancalPortrait.setOnClickListener(this);
@@ -389,7 +389,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 acparam = actionParam;
             }
 
-            OnJump(null, PayGameFragment.TAG, acparam);
+            onJump(null, PayGameFragment.TAG, acparam);
 
         } else if (mType == 2) {
             mMainLeftListView.setVisibility(View.GONE);
@@ -399,18 +399,18 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             wxParams.setOrderId("-1");
             GamePayParam mParam = new GamePayParam();
             mParam.setWxParams(wxParams);
-            OnJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(mParam));
+            onJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(mParam));
             mMainCancalPortrait.setOnClickListener(this);
             mMainCancalLandscape.setOnClickListener(this);
         } else if (mType == 3) {
             mMainLeftListView.setVisibility(View.GONE);
 
-            OnJump(null, RealNameFragment.TAG, "");
+            onJump(null, RealNameFragment.TAG, "");
             mMainCancalPortrait.setOnClickListener(this);
             mMainCancalLandscape.setOnClickListener(this);
         } else if (mType == 4) {
             mMainLeftListView.setVisibility(View.GONE);
-            OnJump(null, BindPhoneFragment.TAG, "绑定手机");
+            onJump(null, BindPhoneFragment.TAG, "绑定手机");
             mMainCancalPortrait.setOnClickListener(this);
             mMainCancalLandscape.setOnClickListener(this);
         }
@@ -461,13 +461,13 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     }
 
     public void retrunMain() {
-        OnJump(MeFragment.newInstance(this, this), MeFragment.TAG, "");
+        onJump(MeFragment.newInstance(this, this), MeFragment.TAG, "");
     }
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectItemEvent event) {
-        OnJump(null, event.tag, event.actionparam);
+        onJump(null, event.tag, event.actionparam);
         checkMian(event.postion);
 
     }
@@ -490,7 +490,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
     /**
      * The last item whose content equals the title wins. With no match, a new empty bean is
-     * selected and returned, and its null action makes OnJump return early.
+     * selected and returned, and its null action makes onJump return early.
      */
     private LeftMainBean checkMian(String title) {
         LeftMainBean mItemBean = new LeftMainBean();
@@ -570,18 +570,18 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                     LeftMainBean itemBean = iterator1.next();
                     if (produceKey(itemBean.getAction(), itemBean.getActionurl()).equals(tag2)) {
                         bool = true;
-                        OnJump(fragmentByTag2, itemBean.getAction(), itemBean.getActionurl());
+                        onJump(fragmentByTag2, itemBean.getAction(), itemBean.getActionurl());
                         adapter.setSelect(itemBean);
                         break;
                     }
                 }
                 // The next fragment is not a menu entry, so its key cannot be rebuilt from an
                 // action and parameter. The stored key is passed as the action, and the
-                // containsKey branch in OnJump re-shows the existing fragment.
+                // containsKey branch in onJump re-shows the existing fragment.
                 if (!bool) {
                     // the map key is used as-is for the next jump
                     iskey = true;
-                    OnJump(fragmentByTag2, tag2, fragmentByTag2.actionParam);
+                    onJump(fragmentByTag2, tag2, fragmentByTag2.actionParam);
 
                 }
             }
@@ -595,10 +595,10 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     private LinkedHashMap<String, BaseFragment> fagmentMap;
 
     @Override
-    public void OnJump(BaseFragment fragment, String action, String actionparam) {
+    public void onJump(BaseFragment fragment, String action, String actionparam) {
 
 
-        LogUtil.e(TAG, "OnJump!");
+        LogUtil.e(TAG, "onJump!");
         if (mSupportFragmentManager == null) {
             LogUtil.e(TAG, "mSupportFragmentManager is null!");
             return;
@@ -675,12 +675,12 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     }
 
     @Override
-    public void OnBack() {
+    public void onBack() {
         popFragment();
     }
 
     @Override
-    public void OnClear() {
+    public void onClear() {
         // Only the bookkeeping is cleared. Fragments already added stay in the fragment manager.
         if (fagmentMap == null) return;
 

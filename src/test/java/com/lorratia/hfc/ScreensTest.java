@@ -133,7 +133,7 @@ public class ScreensTest {
                 {TrumpetManageFragment.TAG, ""}, {PayFragment.TAG, ""}, {OrderDetailFragment.TAG, JsonUtil.parseBeanToJson(order)},
                 {OtherFragment.TAG, ""}, {MyCouponFragment.TAG, "1000&0"}, {MessageFragment.TAG, ""}, {CurrentGameFragment.TAG, ""}};
         for (String[] jump : jumps) {
-            centre.OnJump(null, jump[0], jump[1]);
+            centre.onJump(null, jump[0], jump[1]);
             assertTopFragmentFound(centre, jump[0]);
         }
         // the current game's three child tabs

@@ -29,19 +29,19 @@ public class BaseFragment extends Fragment {
 
 	public void onJump(BaseFragment newBaseF, String action, String actionparam) {
 		if (onFragJumpListener != null) {
-			onFragJumpListener.OnJump(newBaseF, action, actionparam);
+			onFragJumpListener.onJump(newBaseF, action, actionparam);
 		}
 	}
 
 	public void onBack() {
 		if (onFragJumpListener != null) {
-			onFragJumpListener.OnBack();
+			onFragJumpListener.onBack();
 		}
 	}
 
 	public void onClear() {
 		if (onFragJumpListener != null) {
-			onFragJumpListener.OnClear();
+			onFragJumpListener.onClear();
 		}
 	}
 

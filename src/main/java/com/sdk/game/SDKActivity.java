@@ -56,7 +56,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class SDKActivity extends FragmentActivity implements View.OnClickListener, MeFragmentActionListener, OnFragmentJumpListener {
 
     FrameLayout mMainFrameContain;
-    View mMainCancalLandscape, mMainCancalPortrait;
+    View mMainCancelLandscape, mMainCancelPortrait;
     private static final String TAG = SDKActivity.class.getSimpleName();
 
     private String mTitle, mUrl;
@@ -66,7 +66,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     ListView mMainLeftListView;
     InitBean.CustomInfo customInfo;
     List<MainModuleBean> mMainModuleBeans;
-    List<LeftMainBean> mInitParam = new ArrayList<>();
+    List<LeftMainBean> mMenuItems = new ArrayList<>();
     private FragmentManager mSupportFragmentManager;
     private LeftMainAdapter adapter;
     boolean game_tag;
@@ -78,8 +78,8 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
     private String actionParam;
     private int noticeType;
-    private int mSelectPoisition;
-    private boolean iskey;
+    private int mSelectPosition;
+    private boolean actionIsKey;
 
     /**
      * 游戏sdk入口
@@ -226,15 +226,15 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             SDKService.mInitParam = (InitBean) savedInstanceState.getSerializable("initParam");
             SDKService.mUserInfoBean = (UserInfoBean) savedInstanceState.getSerializable("infoParam");
         }
-        iskey = false;
-        fagmentMap = new LinkedHashMap<>();
+        actionIsKey = false;
+        fragmentMap = new LinkedHashMap<>();
         handleIntent();
         setContentView(Ry.layout.sdk_act);
 
         mMainLeftLandscape = findViewById(Ry.id.sdkn_main_landscape);
         mMainLeftPortrait = findViewById(Ry.id.sdkn_main_portrait);
-        mMainCancalLandscape = findViewById(Ry.id.sdkn_main_canca_landscape);
-        mMainCancalPortrait = findViewById(Ry.id.sdkn_main_cancal_portrait);
+        mMainCancelLandscape = findViewById(Ry.id.sdkn_main_canca_landscape);
+        mMainCancelPortrait = findViewById(Ry.id.sdkn_main_cancal_portrait);
         int ori = getResources().getConfiguration().orientation;
         if (ori == Configuration.ORIENTATION_LANDSCAPE) {/**切换为横屏*/
 
@@ -277,8 +277,8 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     public void init() {
         // init can run more than once, on rotation or after the refresh, so the menu list and
         // fragment map are rebuilt from scratch.
-        mInitParam.clear();
-        fagmentMap.clear();
+        mMenuItems.clear();
+        fragmentMap.clear();
 
         if (SDKService.mInitParam != null) {
 
@@ -306,7 +306,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
         meLeftMainBean.setContent("我的");
         meLeftMainBean.setSelected(true);
         meLeftMainBean.setAction(MeFragment.TAG);
-        mInitParam.add(meLeftMainBean);
+        mMenuItems.add(meLeftMainBean);
         if (mMainModuleBeans != null) {
 
             for (MainModuleBean mainModuleBean : mMainModuleBeans) {
@@ -315,7 +315,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 mainLeftMainBean.setContent(mainModuleBean.getTitle());
                 mainLeftMainBean.setActionurl(mainModuleBean.getUrl() + "qqnum=" + (customInfo == null ? "" : customInfo.getQQ()) + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
                 mainLeftMainBean.setAction(H5ModuleFragment.TAG);
-                mInitParam.add(mainLeftMainBean);
+                mMenuItems.add(mainLeftMainBean);
             }
         }
 
@@ -325,7 +325,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
         // A menu list from the init answer with at least one entry takes the place of the built one.
         adapter = new LeftMainAdapter(this, SDKService.mInitParam != null && SDKService.mInitParam.mainitem != null
-                && SDKService.mInitParam.mainitem.size() >= 1 ? SDKService.mInitParam.mainitem : mInitParam);
+                && SDKService.mInitParam.mainitem.size() >= 1 ? SDKService.mInitParam.mainitem : mMenuItems);
         mMainLeftListView.setAdapter(adapter);
 
         if (SDKService.mInitParam != null && SDKService.mInitParam.getCompanyBrandBean() != null
@@ -340,19 +340,19 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             // Position 0 opens the menu entry named by the title if one was given, otherwise the
             // personal page. A nonzero position reopens the last menu item chosen before init ran
             // again.
-            if (mSelectPoisition == 0) {
+            if (mSelectPosition == 0) {
                 if (!TextUtils.isEmpty(mTitle)) {
-                    LeftMainBean itemBean = checkMian(mTitle);
+                    LeftMainBean itemBean = selectMenuItem(mTitle);
                     if (itemBean != null) {
                         onJump(null, itemBean.getAction(), itemBean.getActionurl());
                     }
 
                 } else {
                     adapter.setSelect(adapter.getItems().get(0));
-                    retrunMain();
+                    returnMain();
                 }
             } else {
-                LeftMainBean itemBean = checkMian(mSelectPoisition);
+                LeftMainBean itemBean = selectMenuItem(mSelectPosition);
                 if (itemBean != null) {
                     onJump(null, itemBean.getAction(), itemBean.getActionurl());
 
@@ -363,7 +363,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             mMainLeftListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    mSelectPoisition = position;
+                    mSelectPosition = position;
                     LeftMainBean itemBean = adapter.getItems().get(position);
                     // Tapping the already-selected item does nothing, so its fragment is not
                     // pushed again.
@@ -374,8 +374,8 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                     onJump(null, itemBean.getAction(), itemBean.getActionurl());
                 }
             });
-            mMainCancalPortrait.setOnClickListener(this);
-            mMainCancalLandscape.setOnClickListener(this);
+            mMainCancelPortrait.setOnClickListener(this);
+            mMainCancelLandscape.setOnClickListener(this);
         } else if (mType == 1) {
             mMainLeftListView.setVisibility(View.GONE);
             game_tag = true;
@@ -400,19 +400,19 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             GamePayParam mParam = new GamePayParam();
             mParam.setWxParams(wxParams);
             onJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(mParam));
-            mMainCancalPortrait.setOnClickListener(this);
-            mMainCancalLandscape.setOnClickListener(this);
+            mMainCancelPortrait.setOnClickListener(this);
+            mMainCancelLandscape.setOnClickListener(this);
         } else if (mType == 3) {
             mMainLeftListView.setVisibility(View.GONE);
 
             onJump(null, RealNameFragment.TAG, "");
-            mMainCancalPortrait.setOnClickListener(this);
-            mMainCancalLandscape.setOnClickListener(this);
+            mMainCancelPortrait.setOnClickListener(this);
+            mMainCancelLandscape.setOnClickListener(this);
         } else if (mType == 4) {
             mMainLeftListView.setVisibility(View.GONE);
             onJump(null, BindPhoneFragment.TAG, "绑定手机");
-            mMainCancalPortrait.setOnClickListener(this);
-            mMainCancalLandscape.setOnClickListener(this);
+            mMainCancelPortrait.setOnClickListener(this);
+            mMainCancelLandscape.setOnClickListener(this);
         }
     }
 
@@ -460,7 +460,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
     }
 
-    public void retrunMain() {
+    public void returnMain() {
         onJump(MeFragment.newInstance(this, this), MeFragment.TAG, "");
     }
 
@@ -468,7 +468,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectItemEvent event) {
         onJump(null, event.tag, event.actionparam);
-        checkMian(event.postion);
+        selectMenuItem(event.postion);
 
     }
 
@@ -477,7 +477,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
      * The position must be within the adapter's items, or List.get throws
      * IndexOutOfBoundsException.
      */
-    private LeftMainBean checkMian(int position) {
+    private LeftMainBean selectMenuItem(int position) {
         if (adapter != null) {
             LeftMainBean itemBean = adapter.getItems().get(position);
             if (itemBean != null && !itemBean.isSelected()) {
@@ -492,7 +492,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
      * The last item whose content equals the title wins. With no match, a new empty bean is
      * selected and returned, and its null action makes onJump return early.
      */
-    private LeftMainBean checkMian(String title) {
+    private LeftMainBean selectMenuItem(String title) {
         LeftMainBean mItemBean = new LeftMainBean();
         if (adapter != null) {
             for (LeftMainBean itemBean : adapter.getItems()) {
@@ -516,12 +516,12 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     }
 
     private void popFragment() {
-        if (fagmentMap == null) return;
+        if (fragmentMap == null) return;
 
-        if (fagmentMap.size() > 0) {
+        if (fragmentMap.size() > 0) {
 
 
-            int i = (fagmentMap.size() - 1);
+            int i = (fragmentMap.size() - 1);
 
             // With only one fragment left, back normally closes the activity. Right after a
             // configuration change it only clears the flag, so the first back press after rotating
@@ -537,23 +537,23 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 }
                 return;
             }
-            Map.Entry<String, BaseFragment> topEntry = getTopEntry(fagmentMap);
+            Map.Entry<String, BaseFragment> topEntry = getTopEntry(fragmentMap);
             String fragtag = topEntry.getKey();
             BaseFragment fragmentByTag = topEntry.getValue();
             Iterator<LeftMainBean> iterator = adapter.getItems().iterator();
-            boolean bool = false;
+            boolean isMenuEntry = false;
             while (iterator.hasNext()) {
                 LeftMainBean itemBean = iterator.next();
                 // If the top fragment belongs to a left menu entry, back closes the whole activity
                 // instead of stepping back inside the menu.
                 if (produceKey(itemBean.getAction(), itemBean.getActionurl()).equals(fragtag)) {
                     finish();
-                    bool = true;
+                    isMenuEntry = true;
                     break;
                 }
             }
-            if (!bool) {
-                fagmentMap.remove(fragtag);
+            if (!isMenuEntry) {
+                fragmentMap.remove(fragtag);
                 FragmentTransaction mTransaction = mSupportFragmentManager.beginTransaction();
                 mTransaction.remove(fragmentByTag).commitAllowingStateLoss();
                 // Called directly after the removal is committed.
@@ -561,15 +561,15 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
                 // The map held at least two entries before the removal, so a top entry still
                 // exists here.
-                Map.Entry<String, BaseFragment> topEntry2 = getTopEntry(fagmentMap);
+                Map.Entry<String, BaseFragment> topEntry2 = getTopEntry(fragmentMap);
                 String tag2 = topEntry2.getKey();
                 BaseFragment fragmentByTag2 = topEntry2.getValue();
-                bool = false;
+                isMenuEntry = false;
                 Iterator<LeftMainBean> iterator1 = adapter.getItems().iterator();
                 while (iterator1.hasNext()) {
                     LeftMainBean itemBean = iterator1.next();
                     if (produceKey(itemBean.getAction(), itemBean.getActionurl()).equals(tag2)) {
-                        bool = true;
+                        isMenuEntry = true;
                         onJump(fragmentByTag2, itemBean.getAction(), itemBean.getActionurl());
                         adapter.setSelect(itemBean);
                         break;
@@ -578,9 +578,9 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 // The next fragment is not a menu entry, so its key cannot be rebuilt from an
                 // action and parameter. The stored key is passed as the action, and the
                 // containsKey branch in onJump re-shows the existing fragment.
-                if (!bool) {
+                if (!isMenuEntry) {
                     // the map key is used as-is for the next jump
-                    iskey = true;
+                    actionIsKey = true;
                     onJump(fragmentByTag2, tag2, fragmentByTag2.actionParam);
 
                 }
@@ -592,7 +592,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     }
 
     private BaseFragment currentFragment;
-    private LinkedHashMap<String, BaseFragment> fagmentMap;
+    private LinkedHashMap<String, BaseFragment> fragmentMap;
 
     @Override
     public void onJump(BaseFragment fragment, String action, String actionparam) {
@@ -609,9 +609,9 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             String key;
         // A one-shot flag set by popFragment. It makes the action itself the map key and is
         // cleared at once, so later jumps build keys normally.
-        if(iskey){
+        if(actionIsKey){
             key=action;
-            iskey=false;
+            actionIsKey=false;
         }
         else{
             key  = produceKey(action, actionparam);
@@ -619,10 +619,10 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
             // Removing and re-inserting moves the entry to the end of the LinkedHashMap. Insertion
             // order therefore tracks recency, and getTopEntry's last entry is the fragment on
             // screen.
-            if (fagmentMap.containsKey(key)) {
-                BaseFragment f = fagmentMap.get(key);
-                fagmentMap.remove(key);
-                fagmentMap.put(key, f);
+            if (fragmentMap.containsKey(key)) {
+                BaseFragment f = fragmentMap.get(key);
+                fragmentMap.remove(key);
+                fragmentMap.put(key, f);
                 mTransaction.hide(currentFragment).show(f).commitAllowingStateLoss();
                 currentFragment = f;
             } else {
@@ -633,7 +633,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                     fragment = FragmentFactory.getFragment(this, action, actionparam, this);
                 }
                 if (fragment == null) return;
-                fagmentMap.put(key, fragment);
+                fragmentMap.put(key, fragment);
 
                 if (currentFragment == null) {
 
@@ -655,8 +655,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
         // empty parameter counted as "". For example, action "A" with no parameter gives "A" +
         // "A".hashCode(), which is "A65". The same action and parameter always map to the same
         // fragment entry.
-        String hashstr = action + (action + (TextUtils.isEmpty(actionParam) ?"" : actionParam)).hashCode();
-        return hashstr;
+        return action + (action + (TextUtils.isEmpty(actionParam) ?"" : actionParam)).hashCode();
     }
 
 
@@ -665,11 +664,11 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
      * null when the map is empty.
      */
     public Map.Entry<String, BaseFragment> getTopEntry(LinkedHashMap<String, BaseFragment> map) {
-        Iterator<?> iterator = map.entrySet().iterator();
+        Iterator<Map.Entry<String, BaseFragment>> iterator = map.entrySet().iterator();
 
         Map.Entry<String, BaseFragment> tail = null;
         while (iterator.hasNext()) {
-            tail = (Map.Entry<String, BaseFragment>) iterator.next();
+            tail = iterator.next();
         }
         return tail;
     }
@@ -682,9 +681,9 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     @Override
     public void onClear() {
         // Only the bookkeeping is cleared. Fragments already added stay in the fragment manager.
-        if (fagmentMap == null) return;
+        if (fragmentMap == null) return;
 
-        fagmentMap.clear();
+        fragmentMap.clear();
     }
 
     @Override

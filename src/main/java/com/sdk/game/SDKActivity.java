@@ -468,7 +468,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(SelectItemEvent event) {
         onJump(null, event.tag, event.actionparam);
-        selectMenuItem(event.postion);
+        selectMenuItem(event.position);
 
     }
 

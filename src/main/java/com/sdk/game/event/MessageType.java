@@ -12,5 +12,5 @@ public final class MessageType {
     public static final int CHECKLOGIN = 7;  //检查账号是否有绑定
     public static final int WXTOKEN = 8;   //微信TOKEN
     public static final int WXUSERINFO = 9;//微信用户信息
-    public static final int WX_lOGIN = 10;  //微信结果后跳转登录界面 结果
+    public static final int WX_LOGIN = 10;  //微信结果后跳转登录界面 结果
 }

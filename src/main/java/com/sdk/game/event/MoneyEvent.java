@@ -3,17 +3,17 @@ package com.sdk.game.event;
 import java.io.Serializable;
 
 public class MoneyEvent implements Serializable {
-   private int Money;
+   private int money;
 
     public MoneyEvent(int money) {
-        Money = money;
+        this.money = money;
     }
 
     public void setMoney(int money) {
-        Money = money;
+        this.money = money;
     }
 
     public int getMoney() {
-        return Money;
+        return money;
     }
 }

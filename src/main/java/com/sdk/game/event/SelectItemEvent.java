@@ -3,23 +3,23 @@ package com.sdk.game.event;
 import java.io.Serializable;
 
 public class SelectItemEvent implements Serializable {
-    public int postion;
+    public int position;
     public String tag;
     public  String actionparam;
 
-    public SelectItemEvent(int postion, String tag, String actionparam) {
-        this.postion = postion;
+    public SelectItemEvent(int position, String tag, String actionparam) {
+        this.position = position;
         this.tag = tag;
         this.actionparam = actionparam;
     }
 
-    public SelectItemEvent(int postion, String tag) {
-        this.postion = postion;
+    public SelectItemEvent(int position, String tag) {
+        this.position = position;
         this.tag = tag;
     }
 
-    public SelectItemEvent(int postion) {
-        this.postion = postion;
+    public SelectItemEvent(int position) {
+        this.position = position;
     }
 
 }

@@ -28,7 +28,7 @@ public class SDKService extends Service {
     /**
      * 1000 * 10 = 10,000 ms, so the alarm fires 10 seconds after each start.
      */
-    private static final int ONE_Miniute = 1000 * 10;
+    private static final int ALARM_DELAY = 1000 * 10;
     private static final int PENDING_REQUEST = 0;
     public static boolean hasnewnotice;
     public static boolean iscanshake;
@@ -109,7 +109,7 @@ public class SDKService extends Service {
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Each start re-arms a single alarm. The same request code and the same Intent give the
         // same PendingIntent, so a new set replaces the pending alarm instead of adding another.
-        long triggerAtTime = SystemClock.elapsedRealtime() + ONE_Miniute;
+        long triggerAtTime = SystemClock.elapsedRealtime() + ALARM_DELAY;
         Intent i = new Intent(this, AlarmReceive.class);
         PendingIntent pIntent = PendingIntent.getBroadcast(this, PENDING_REQUEST, i, 0);
         alarmManager.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, triggerAtTime, pIntent);

@@ -1,6 +1,7 @@
 package com.sdk.game;
 
 import android.app.Activity;
+import android.content.pm.ActivityInfo;
 import android.os.Build;
 import android.util.Log;
 import android.view.View;
@@ -29,7 +30,7 @@ public class OxSdkAuthDelegate extends OxAuthLoginActivityCallbacks {
      * -1 is ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED, so without setScreenRotation the system
      * chooses the orientation.
      */
-    private int screenRotation = -1;
+    private int screenRotation = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED;
 
     /**
      * Must be called before the auth activity is created, because onActivityCreated reads the
@@ -82,7 +83,7 @@ public class OxSdkAuthDelegate extends OxAuthLoginActivityCallbacks {
     @Override
     public void onActivityCreated(Activity activity) {
         // on API 26 the orientation is set on the host activity instead of the auth activity
-        if (Build.VERSION.SDK_INT == 26) {
+        if (Build.VERSION.SDK_INT == Build.VERSION_CODES.O) {
             // mActivity is the activity passed to the constructor, not the auth activity this
             // callback receives.
             mActivity.setRequestedOrientation(screenRotation);

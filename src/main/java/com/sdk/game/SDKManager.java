@@ -67,7 +67,7 @@ public class SDKManager {
 		DeviceIdUtils.initDeviceId(application);
 		// On API 29 and above the supplier id is fetched early here so initSDK can reuse it. A
 		// failure leaves deviceId empty, and initSDK then runs the lookup again.
-		if (Build.VERSION.SDK_INT >= 29) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 			DeviceIdUtils.getSupplierDeviceId(application, new DeviceIdUtils.OnSupplierDeviceIdListener() {
 				@Override
 				public void onSuccess(String idSupplier) {
@@ -103,7 +103,7 @@ public class SDKManager {
 	public final  void initSDK(Activity activity, boolean isdebug, final InitSDKListener initLis) {
 		Ry.init(activity);
 		LitePal.initialize(activity);
-		if (Build.VERSION.SDK_INT < 29) {
+		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
 			deviceId = PermissionUtil.getImeil(activity);
 			LogUtil.e("SDK", "获取补充设备标识成功，deviceId为：" +deviceId);
 			SDKService.startService(activity, deviceId);

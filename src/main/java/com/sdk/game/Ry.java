@@ -87,22 +87,17 @@ private static Context sContext ;
 			// getFields returns only public fields, including inherited ones. A styleable entry
 			// must be public to be found at all.
 			Field[] fields = forName.getFields();
-			Field[] allFields = fields;
-			int fieldCount = fields.length;
 
 			// Stops at the first field whose name matches. Field names within one class are
 			// unique, so at most one can match. Matching is exact and case-sensitive.
 			for(int i = 0; i < fields.length; ++i) {
-				if(i < fieldCount) {
-					Field field = allFields[i];
-					if(field.getName().equals(name)) {
-						// A null receiver reads a static field. An instance field of that name
-						// would make Field.get throw NullPointerException, which is not among the
-						// caught exceptions.
-						Object value = field.get((Object)null);
-						result = value;
-						break;
-					}
+				Field field = fields[i];
+				if(field.getName().equals(name)) {
+					// A null receiver reads a static field. An instance field of that name
+					// would make Field.get throw NullPointerException, which is not among the
+					// caught exceptions.
+					result = field.get(null);
+					break;
 				}
 			}
 		} catch (ClassNotFoundException e) {

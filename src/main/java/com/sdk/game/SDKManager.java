@@ -42,7 +42,7 @@ public class SDKManager {
 	public static OnPayListener mOnPayListener;
 	public static InitSDKListener mInitSDKListener;
 	private Activity mActivity;
-	private UserExtraData dGameParams;
+	private UserExtraData userExtraData;
 	String TAG=SDKManager.class.getSimpleName();
 	public static OnLoginListener onLoginListener;
 	private SDKManager(){}
@@ -217,36 +217,36 @@ public class SDKManager {
 	 * Type 4 is role level-up and type 2 is role creation. Every type still updates the server
 	 * name, is cached for getUserExtraData and is submitted.
 	 */
-	public final void commitSDKGameData(Activity activity,UserExtraData dGameParams) {
+	public final void commitSDKGameData(Activity activity,UserExtraData userExtraData) {
 		mActivity = activity;
-		if (dGameParams.getDataType() == 4) {// (注意)开发者在“角色升级时”调用此接口
+		if (userExtraData.getDataType() == 4) {// (注意)开发者在“角色升级时”调用此接口
 			TrackingIoManager.getInstance().event("event_2");
 			// If the role level does not parse as an int, the first parse throws before any
 			// tracker is called, and all three trackers then receive level 1.
 			try {
 
-				MonitorSdkManager.getInstance().onGameUpgradeRole(Integer.parseInt(dGameParams.getRoleLevel()));
-				RangersAppLogManager.getInstance().onEventUpdateLevel(Integer.parseInt(dGameParams.getRoleLevel()));
-				TalkingDataSdkManager.getInstance().setLevel(Integer.parseInt(dGameParams.getRoleLevel()));
+				MonitorSdkManager.getInstance().onGameUpgradeRole(Integer.parseInt(userExtraData.getRoleLevel()));
+				RangersAppLogManager.getInstance().onEventUpdateLevel(Integer.parseInt(userExtraData.getRoleLevel()));
+				TalkingDataSdkManager.getInstance().setLevel(Integer.parseInt(userExtraData.getRoleLevel()));
 			} catch (Exception e) {
 				RangersAppLogManager.getInstance().onEventUpdateLevel(1);
 				MonitorSdkManager.getInstance().onGameUpgradeRole(1);
 				TalkingDataSdkManager.getInstance().setLevel(1);
 			}
-		} else if (dGameParams.getDataType() == 2) { //（注意）开发者在“创建角色后”调用此接口
-			RangersAppLogManager.getInstance().onEventCreateGameRole(dGameParams.getRoleID());
-			MonitorSdkManager.getInstance().onGameCreateRole(dGameParams.getRoleName());
+		} else if (userExtraData.getDataType() == 2) { //（注意）开发者在“创建角色后”调用此接口
+			RangersAppLogManager.getInstance().onEventCreateGameRole(userExtraData.getRoleID());
+			MonitorSdkManager.getInstance().onGameCreateRole(userExtraData.getRoleName());
 			TrackingIoManager.getInstance().event("event_1");
 		}
 		// Runs for every data type, not only for types 2 and 4.
-		TalkingDataSdkManager.getInstance().setGameServer(dGameParams.getServerName());
-		this.dGameParams = dGameParams;
-		NetworkManager.getInstance(activity).sumbitUserInfo(dGameParams);
+		TalkingDataSdkManager.getInstance().setGameServer(userExtraData.getServerName());
+		this.userExtraData = userExtraData;
+		NetworkManager.getInstance(activity).sumbitUserInfo(userExtraData);
 	}
 
 	public UserExtraData getUserExtraData(){
-		if(dGameParams!=null){
-			return dGameParams;
+		if(userExtraData!=null){
+			return userExtraData;
 		}else{
 			return null;
 		}
@@ -378,10 +378,10 @@ public class SDKManager {
 	/**
 	 * Does nothing if no Activity was ever recorded. Otherwise it clears the session user and
 	 * logon flag, closes SDK screens through CloseAllEvent and notifies the init listener. With
-	 * swithchTrumpet true the login screen reopens after 1000 ms. With false, quick login is
+	 * switchTrumpet true the login screen reopens after 1000 ms. With false, quick login is
 	 * disabled instead.
 	 */
-	public void setOnLogout(boolean swithchTrumpet) {
+	public void setOnLogout(boolean switchTrumpet) {
 		if (mActivity == null) {
 			return;
 		}
@@ -394,7 +394,7 @@ public class SDKManager {
 		}
 		// This is the literal string "null", not a null reference.
 		RangersAppLogManager.getInstance().setUserUniqueID("null");
-		if (swithchTrumpet) {
+		if (switchTrumpet) {
 			// new Handler() binds to the calling thread's Looper, so this branch must be called on
 			// a thread that has one, such as the main thread.
 			new Handler().postDelayed(new Runnable() {

@@ -46,7 +46,7 @@ public class BaiDuActionSDKManager {
     /**
      * 隐私协议状态, 1 = agreed.
      */
-    public void PrivacyStatus(int status) {
+    public void privacyStatus(int status) {
         log("privacyStatus:" + status);
     }
 

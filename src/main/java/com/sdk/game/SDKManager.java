@@ -192,7 +192,7 @@ public class SDKManager {
 			AppUtil.show(activity, "请先初始化");
 			return;
 		}
-		BaiDuActionSDKManager.getInstance().PrivacyStatus(1);
+		BaiDuActionSDKManager.getInstance().privacyStatus(1);
 		// Stored statically. setOnLogout reads it when it reopens the login screen.
 		SDKManager.onLoginListener=onLoginListener;
 		LogUtil.d("sdk","初次登录");

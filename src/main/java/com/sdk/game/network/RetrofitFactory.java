@@ -3,7 +3,7 @@ package com.sdk.game.network;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sdk.game.config.Constans;
+import com.sdk.game.config.Constants;
 import com.sdk.game.utils.ParamConfigUtil;
 
 import retrofit2.Retrofit;
@@ -11,7 +11,7 @@ import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Builds the one SDKUrlApi client; base URL from meta-data SDK_SERVER_URL, else Constans.SDK_BASE_URL.
+ * Builds the one SDKUrlApi client; base URL from meta-data SDK_SERVER_URL, else Constants.SDK_BASE_URL.
  */
 public class RetrofitFactory {
     private static RetrofitFactory mRetrofitFactory;
@@ -31,7 +31,7 @@ public class RetrofitFactory {
         if (mApiClient == null) {
             String baseUrl = ParamConfigUtil.getParamString(context, ParamConfigUtil.server_url);
             if (TextUtils.isEmpty(baseUrl)) {
-                baseUrl = Constans.SDK_BASE_URL;
+                baseUrl = Constants.SDK_BASE_URL;
             }
             if (!baseUrl.endsWith("/")) {
                 baseUrl = baseUrl + "/";

@@ -1,6 +1,6 @@
 package com.sdk.game.config;
 
-public class Constans {
+public class Constants {
 
 	public static final String SDK_VERSION = "2.2";
 

@@ -407,7 +407,7 @@ public class SDKManager {
 				}
 			}, 1000);
 		} else {
-			PreferencesUtil.saveisShowQuikLogin(mActivity, false);
+			PreferencesUtil.saveIsShowQuickLogin(mActivity, false);
 		}
 
 	}

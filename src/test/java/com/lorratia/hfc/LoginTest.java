@@ -274,7 +274,7 @@ public class LoginTest {
 
     private static LoginDialogActivity relaunch(boolean autoLogin) {
         Application app = RuntimeEnvironment.getApplication();
-        PreferencesUtil.saveisShowQuikLogin(app, autoLogin);
+        PreferencesUtil.saveIsShowQuickLogin(app, autoLogin);
         aSecondLater();
         Robolectric.buildActivity(MainActivity.class, app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
         return GameApp.next(LoginDialogActivity.class);

@@ -73,7 +73,7 @@ public class ScreensTest {
     @Test
     public void theLoginDialogOpensWithItsThreeTabsAndTheForgottenPasswordDialog() throws Exception {
         // saved accounts outlive a test in this JVM: with auto-login off the phone tab does not log in by itself
-        PreferencesUtil.saveisShowQuikLogin(RuntimeEnvironment.getApplication(), false);
+        PreferencesUtil.saveIsShowQuickLogin(RuntimeEnvironment.getApplication(), false);
         GameApp.launch();
         LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
         assertViewsFound(login);

@@ -231,13 +231,13 @@ public class MeFragment extends BaseFragment {
 
 		// The saved state is applied before the listener is attached, so restoring it does not
 		// write the preference back or touch SDKService.isAuthLogon.
-		boolean isShowQuikLogin = PreferencesUtil.getisShowQuikLogin(getActivity());
+		boolean isShowQuikLogin = PreferencesUtil.getIsShowQuickLogin(getActivity());
 		sdkn_cb_self_auto_login.setChecked(isShowQuikLogin);
 		sdkn_cb_self_auto_login.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
 			@Override
 			public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 				SDKService.isAuthLogon = isChecked;
-				PreferencesUtil.saveisShowQuikLogin(getActivity(), isChecked);
+				PreferencesUtil.saveIsShowQuickLogin(getActivity(), isChecked);
 			}
 		});
 
@@ -304,7 +304,7 @@ public class MeFragment extends BaseFragment {
 					public void onClick(View view) {
 						// The saved auto-login flag is turned off before logging out, so it is off
 						// for the next login.
-						PreferencesUtil.saveisShowQuikLogin(mActivity, false);
+						PreferencesUtil.saveIsShowQuickLogin(mActivity, false);
 						AppUtil.show(mActivity, "注销成功");
 						SDKManager.getInstance().setOnLogout(false);
 					}

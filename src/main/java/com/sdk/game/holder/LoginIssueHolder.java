@@ -107,7 +107,7 @@ public class LoginIssueHolder {
                 mPassWorld.setText(lastUserInfo.getUserPassword());
             }
 
-            if (isAutoLogin && PreferencesUtil.getisShowQuikLogin(mActivity)) {
+            if (isAutoLogin && PreferencesUtil.getIsShowQuickLogin(mActivity)) {
                 if (mOnUserCallBack != null) {
                     if (!TextUtils.isEmpty(lastUserInfo.getUserPassword())) {
                         mOnUserCallBack.onStartLoading(mActivity, lastUserInfo.getUserName(),

@@ -95,7 +95,7 @@ public class SmsLoginHolder {
                 phoneInput.setText(mUserInfoBean.getUserPhone());
             }
             final String pwd = mUserInfoBean.getUserPassword();
-            if (isAutoLogin && !TextUtils.isEmpty(pwd) && mOnUserCallBack != null && PreferencesUtil.getisShowQuikLogin(mActivity)) {
+            if (isAutoLogin && !TextUtils.isEmpty(pwd) && mOnUserCallBack != null && PreferencesUtil.getIsShowQuickLogin(mActivity)) {
                 mOnUserCallBack.onStartLoading(mActivity, mUserInfoBean.getUserName(), pwd, "0000", 1);
             }
         }

@@ -45,7 +45,7 @@ public class AppUtil {
      * account blanks the saved password, and an SMS login saves none.
      */
     public static boolean isAutoLogin(Context context, UserInfoBean lastUser) {
-        return lastUser != null && !TextUtils.isEmpty(lastUser.getUserPassword()) && PreferencesUtil.getisShowQuikLogin(context);
+        return lastUser != null && !TextUtils.isEmpty(lastUser.getUserPassword()) && PreferencesUtil.getIsShowQuickLogin(context);
     }
 
     public static void onPayReqSuc(Activity activity, String msg, GamePayParam param) {

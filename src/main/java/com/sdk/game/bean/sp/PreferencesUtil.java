@@ -12,7 +12,7 @@ public class PreferencesUtil {
     public static final String PRE_DIR_2 = "sdk_user";
     public static final String NEWS_READ_FLAG = "news_read";
     public static final String COUPON_FLAG = "coupon_gift";
-    public static final String QUIK_LOGIN  = "IS_QUIK_LOGIN";
+    public static final String QUICK_LOGIN  = "IS_QUIK_LOGIN";
     public static final String FLOAT_NOTICE  = "IS_NOTICE";
     public static final String INIT_STATUS = "INIT_STATUS";
     public static void putBoolean(Activity context,boolean flag, String key){
@@ -26,20 +26,20 @@ public class PreferencesUtil {
                 Context.MODE_PRIVATE);
         return preferences.getString("user_account","");
     }
-    public static void putUserAccount(Context context, String session) {
+    public static void putUserAccount(Context context, String account) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
-        preferences.edit().putString("user_account", session).commit();
+        preferences.edit().putString("user_account", account).commit();
     }
     public static String getUserPwd(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
         return preferences.getString("user_pwd","");
     }
-    public static void putUserPwd(Context context, String session) {
+    public static void putUserPwd(Context context, String pwd) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
-        preferences.edit().putString("user_pwd", session.length() == 32 ? session : Md5Util.md5(session)).commit();
+        preferences.edit().putString("user_pwd", pwd.length() == 32 ? pwd : Md5Util.md5(pwd)).commit();
     }
 
     public static boolean getBoolean(Context context, String key) {
@@ -66,24 +66,24 @@ public class PreferencesUtil {
         return preferences.getBoolean(key, flag);
     }
 
-    public static void saveisShowQuikLogin(Context context, boolean isfirst) {
+    public static void saveIsShowQuickLogin(Context context, boolean isShow) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
-        preferences.edit().putBoolean(QUIK_LOGIN, isfirst).commit();
+        preferences.edit().putBoolean(QUICK_LOGIN, isShow).commit();
     }
 
-    public static boolean getisShowQuikLogin(Context context) {
+    public static boolean getIsShowQuickLogin(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR_2,
                 Context.MODE_PRIVATE);
-        return preferences.getBoolean(QUIK_LOGIN, true);
+        return preferences.getBoolean(QUICK_LOGIN, true);
     }
-    public static void savefloatnotice(Context context) {
+    public static void saveFloatNotice(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
                 Context.MODE_PRIVATE);
         preferences.edit().putBoolean(FLOAT_NOTICE, true).commit();
     }
 
-    public static boolean getfolatnotice(Context context) {
+    public static boolean getFloatNotice(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(PRE_DIR,
                 Context.MODE_PRIVATE);
         return preferences.getBoolean(FLOAT_NOTICE, false);

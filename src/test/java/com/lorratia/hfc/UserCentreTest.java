@@ -34,7 +34,7 @@ import com.sdk.game.SDKService;
 import com.sdk.game.adapter.TrumpetManageAdapter;
 import com.sdk.game.bean.GamePayParam;
 import com.sdk.game.bean.JsonResult;
-import com.sdk.game.bean.TurmpetBean;
+import com.sdk.game.bean.TrumpetBean;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.fragment.RealNameFragment;
@@ -401,7 +401,7 @@ public class UserCentreTest {
         toast("添加成功");
         GameApp.waitFor("the added row", () -> list.getChildCount() == 2);
         assertEquals("小号2", text(list.getChildAt(0), Ry.id.sdkn_trumpet_manage_nick));
-        TurmpetBean more = new TurmpetBean();
+        TrumpetBean more = new TrumpetBean();
         more.setSubName("法师号");
         ((TrumpetManageAdapter) list.getAdapter()).addData(more);
         GameApp.waitFor("the appended row", () -> list.getChildCount() == 3);

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.sdk.game.Ry;
-import com.sdk.game.bean.TurmpetBean;
+import com.sdk.game.bean.TrumpetBean;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.utils.BitmapCache;
 
@@ -25,7 +25,7 @@ public class SelectTrumpetAdapter extends BaseAdapter {
     Activity mContext;
     LayoutInflater mInflater;
     UserInfoBean mUserInfo;
-    List<TurmpetBean> subaccounts;
+    List<TrumpetBean> subaccounts;
     public SelectTrumpetAdapter(UserInfoBean userInfo, Activity context) {
         mUserInfo=userInfo;
         // When the user's list exists it is used directly, not copied, so later changes to it show
@@ -55,7 +55,7 @@ public class SelectTrumpetAdapter extends BaseAdapter {
             }
             // Rows exist only when the user's list was non-null. That means mUserInfo and its
             // sub-user response are non-null whenever this line is reached.
-            TurmpetBean subaccount=subaccounts.get(position);
+            TrumpetBean subaccount=subaccounts.get(position);
             viewHolder.tvName.setText(subaccount.getSubName());
             // The colour is reapplied on every bind, so recycled rows pick up the current main
             // text colour.

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.JsonResult;
-import com.sdk.game.bean.TurmpetBean;
-import com.sdk.game.bean.TurmpetRequestParam;
+import com.sdk.game.bean.TrumpetBean;
+import com.sdk.game.bean.TrumpetRequestParam;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.network.NetworkManager;
@@ -32,7 +32,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
     Activity mContext;
     LayoutInflater mInflater;
     UserInfoBean mUserInfo;
-    List<TurmpetBean> subaccounts;
+    List<TrumpetBean> subaccounts;
 
     /**
      * A missing or empty sub-account list gets its own new list. Only a non-empty list is shared
@@ -59,7 +59,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
         }
         return ADD_ID_TYPE;
     }
-    public void addData(TurmpetBean bean){
+    public void addData(TrumpetBean bean){
         if(bean!=null){
             subaccounts.add(bean);
             notifyDataSetChanged();
@@ -112,7 +112,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
         }
         switch (type){
             case DEFAULT_TYPE:{
-                final TurmpetBean subaccount=subaccounts.get(position);
+                final TrumpetBean subaccount=subaccounts.get(position);
                 final int cpid=subaccount.getId();
                 viewHolderdefault.tvName.setText(subaccount.getSubName());
                 // Both markers are hidden first, so recycled rows don't keep the current-account
@@ -157,9 +157,9 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                             // Renames the first entry with the same id in this
                                             // list, then redraws. When the list is shared with the
                                             // user info, the rename shows there too.
-                                            Iterator<TurmpetBean> iterator=subaccounts.iterator();
+                                            Iterator<TrumpetBean> iterator=subaccounts.iterator();
                                             while (iterator.hasNext()){
-                                                TurmpetBean  subaccount2=iterator.next();
+                                                TrumpetBean  subaccount2=iterator.next();
                                                 if(subaccount2.getId()==subaccount.getId()){
                                                     subaccount2.setSubName(newname);
                                                     break;
@@ -190,7 +190,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                         Dialogs.showAddidLyaout(mContext, "是否添加新小号", "","名称不能大于8个字符", 4, "添加", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                TurmpetRequestParam tParam=new TurmpetRequestParam();
+                                TrumpetRequestParam tParam=new TrumpetRequestParam();
                                 tParam.setUserId(mUserInfo.getUserId());
                                 Dialogs.showProgressDialog(mContext,false);
                                 NetworkManager.getInstance(mContext).onSubUser(tParam, new SDKNetCallBack() {
@@ -200,7 +200,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                         if(obj.getCode()==200){
                                             // A 200 response without a bean falls back to
                                             // reloading the whole user info.
-                                            TurmpetBean dTurmpetBean=(TurmpetBean) obj.getData();
+                                            TrumpetBean dTurmpetBean=(TrumpetBean) obj.getData();
                                             if(dTurmpetBean==null){
                                                 onRefreshUser();
                                             }else{

@@ -257,7 +257,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
     public static class SubUserResponseBean implements Serializable {
         private int defaultId;
         private String bindId;
-        private List<TurmpetBean> list = new ArrayList<>();
+        private List<TrumpetBean> list = new ArrayList<>();
 
 
         public void setDefaultId(int defaultId) {
@@ -268,7 +268,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
          * Keeps the caller's list object itself, and getList hands back that same object. Changes
          * made through either reference therefore show up in the bean.
          */
-        public void setList(List<TurmpetBean> list) {
+        public void setList(List<TrumpetBean> list) {
             this.list = list;
         }
 
@@ -284,7 +284,7 @@ public class UserInfoBean extends LitePalSupport implements Serializable {
             return defaultId;
         }
 
-        public List<TurmpetBean> getList() {
+        public List<TrumpetBean> getList() {
             return list;
         }
 

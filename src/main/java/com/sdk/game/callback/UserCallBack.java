@@ -129,7 +129,7 @@ public class UserCallBack implements SDKNetCallBack {
     public void onToVisitorLogon(){}
     public void onToForgetPassword(){}
     public void onToSmsLogin(){}
-    public void onToSelectTurmep(){}
+    public void onToSelectTrumpet(){}
     public void onUserFail(String jsonResult) {
         AppUtil.show(mActivity,jsonResult);
     }

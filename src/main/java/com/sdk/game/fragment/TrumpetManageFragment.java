@@ -13,7 +13,7 @@ import com.sdk.game.SDKManager;
 import com.sdk.game.SDKService;
 import com.sdk.game.adapter.TrumpetManageAdapter;
 import com.sdk.game.bean.JsonResult;
-import com.sdk.game.bean.TurmpetBean;
+import com.sdk.game.bean.TrumpetBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.listener.OnFragmentJumpListener;
 import com.sdk.game.network.NetworkManager;
@@ -71,7 +71,7 @@ public class TrumpetManageFragment extends BaseFragment {
 				if (SDKService.mUserInfoBean.getSubUserResponse().getList().size() < 2) {
 					return;
 				}
-				final TurmpetBean murmpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
+				final TrumpetBean murmpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
 				Dialogs.showSwithchingAccount(getActivity(), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {

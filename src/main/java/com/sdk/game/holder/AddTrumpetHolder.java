@@ -14,8 +14,8 @@ import com.sdk.game.CommonDialog;
 import com.sdk.game.Ry;
 import com.sdk.game.SDKService;
 import com.sdk.game.bean.JsonResult;
-import com.sdk.game.bean.TurmpetBean;
-import com.sdk.game.bean.TurmpetRequestParam;
+import com.sdk.game.bean.TrumpetBean;
+import com.sdk.game.bean.TrumpetRequestParam;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.callback.UserCallBack;
 import com.sdk.game.network.NetworkManager;
@@ -98,7 +98,7 @@ public class AddTrumpetHolder {
     }
 
     protected void addTrumpet(String account) {
-        TurmpetRequestParam tParam = new TurmpetRequestParam();
+        TrumpetRequestParam tParam = new TrumpetRequestParam();
         tParam.setUserId(SDKService.mUserInfoBean.getUserId());
         tParam.setSubName(account);
 
@@ -108,8 +108,8 @@ public class AddTrumpetHolder {
                     @Override
                     public <T> void onSuccess(final JsonResult<T> obj) {
                         if (obj.getCode() == 200) {
-                            // With code 200 the data is cast to TurmpetBean without a check.
-                            TurmpetBean dTurmpetBean = (TurmpetBean) obj.getData();
+                            // With code 200 the data is cast to TrumpetBean without a check.
+                            TrumpetBean dTurmpetBean = (TrumpetBean) obj.getData();
                             // With no bean returned, user info is refreshed from the server
                             // instead of appended locally.
                             if (dTurmpetBean == null) {

@@ -79,7 +79,7 @@ public class IdCardHolder {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mOnUserCallBack.onToSelectTurmep();
+                mOnUserCallBack.onToSelectTrumpet();
             }
         });
         config.setOnClickListener(new View.OnClickListener() {
@@ -144,13 +144,13 @@ public class IdCardHolder {
                     UserEvent event = new UserEvent("");
                     event.setIdCard(card);
                     EventBus.getDefault().post(event);
-                    mOnUserCallBack.onToSelectTurmep();
+                    mOnUserCallBack.onToSelectTrumpet();
                 } else if (obj.getCode() == 628) {
                     UserEvent event = new UserEvent("");
                     event.setIdCard("实名认证中");
                     EventBus.getDefault().post(event);
                     show("实名认证中");
-                    mOnUserCallBack.onToSelectTurmep();
+                    mOnUserCallBack.onToSelectTrumpet();
                 } else {
                     // Any other code keeps the user on this screen to correct the input.
                     show(obj.getMessage());

@@ -17,7 +17,7 @@ import com.sdk.game.SDKService;
 import com.sdk.game.adapter.SelectTrumpetAdapter;
 import com.sdk.game.bean.InfoData;
 import com.sdk.game.bean.JsonResult;
-import com.sdk.game.bean.TurmpetBean;
+import com.sdk.game.bean.TrumpetBean;
 import com.sdk.game.bean.UserInfoBean;
 import com.sdk.game.callback.SDKNetCallBack;
 import com.sdk.game.callback.UserCallBack;
@@ -105,7 +105,7 @@ public class SelectTrumpetHolder {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes straight into the sub-user list, so the adapter must list
                 // items in that same order.
-                TurmpetBean turmpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
+                TrumpetBean turmpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
                 changeTrumpetId(turmpetBean.getUserId(), turmpetBean.getId());
             }
         });

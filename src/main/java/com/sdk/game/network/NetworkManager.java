@@ -30,8 +30,8 @@ import com.sdk.game.bean.PayCallbackInfo;
 import com.sdk.game.bean.PayErrorMsg;
 import com.sdk.game.bean.QuickRegBean;
 import com.sdk.game.bean.TrackingEventBean;
-import com.sdk.game.bean.TurmpetBean;
-import com.sdk.game.bean.TurmpetRequestParam;
+import com.sdk.game.bean.TrumpetBean;
+import com.sdk.game.bean.TrumpetRequestParam;
 import com.sdk.game.bean.UserExtraData;
 import com.sdk.game.bean.UserGameDataRequest;
 import com.sdk.game.bean.UserInfoBean;
@@ -326,12 +326,12 @@ public class NetworkManager {
                 });
     }
 
-    public void onSubUser(TurmpetRequestParam tParam, final SDKNetCallBack sdkNetCallBack) {
+    public void onSubUser(TrumpetRequestParam tParam, final SDKNetCallBack sdkNetCallBack) {
         RetrofitFactory.getInstance().getApiClient(mContext)
                 .onSubUser(tParam)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Observer<JsonResult<TurmpetBean>>() {
+                .subscribe(new Observer<JsonResult<TrumpetBean>>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -342,7 +342,7 @@ public class NetworkManager {
                     }
 
                     @Override
-                    public void onNext(JsonResult<TurmpetBean> jsonResult) {
+                    public void onNext(JsonResult<TrumpetBean> jsonResult) {
                         if (jsonResult.getCode() == 200) {
                             sdkNetCallBack.onSuccess(jsonResult);
                         } else {
@@ -353,7 +353,7 @@ public class NetworkManager {
     }
 
     public void onAlterUser(int userId, int id, String subName, final SDKNetCallBack sdkNetCallBack) {
-        TurmpetRequestParam tParam = new TurmpetRequestParam();
+        TrumpetRequestParam tParam = new TrumpetRequestParam();
         tParam.setUserId(userId);
         tParam.setId(id);
         tParam.setSubName(subName);

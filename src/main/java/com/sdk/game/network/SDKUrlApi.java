@@ -15,8 +15,8 @@ import com.sdk.game.bean.MlStartLogBean;
 import com.sdk.game.bean.OnKeyLoginParams;
 import com.sdk.game.bean.QuickRegBean;
 import com.sdk.game.bean.TrackingEventBean;
-import com.sdk.game.bean.TurmpetBean;
-import com.sdk.game.bean.TurmpetRequestParam;
+import com.sdk.game.bean.TrumpetBean;
+import com.sdk.game.bean.TrumpetRequestParam;
 import com.sdk.game.bean.UserExtraData;
 import com.sdk.game.bean.UserGameDataRequest;
 import com.sdk.game.bean.UserInfoBean;
@@ -83,19 +83,19 @@ public interface SDKUrlApi {
     /**
      * 小号注册
      *
-     * @param turmpetRequestBean TurmpetRequestParam
-     * @return TurmpetBean
+     * @param turmpetRequestBean TrumpetRequestParam
+     * @return TrumpetBean
      */
     @POST("user/subUser")
-    Observable<JsonResult<TurmpetBean>> onSubUser(@Body TurmpetRequestParam turmpetRequestBean);
+    Observable<JsonResult<TrumpetBean>> onSubUser(@Body TrumpetRequestParam turmpetRequestBean);
 
     /**
      * 修改小号名称
      *
-     * @param turmpetRequestBean TurmpetRequestParam
+     * @param turmpetRequestBean TrumpetRequestParam
      */
     @PUT("user/subUser")
-    Observable<JsonResult<Object>> onAlterUser(@Body TurmpetRequestParam turmpetRequestBean);
+    Observable<JsonResult<Object>> onAlterUser(@Body TrumpetRequestParam turmpetRequestBean);
 
 
     /**

@@ -1252,7 +1252,7 @@ public class Dialogs {
 
             // Verification continues into role selection with the same login listener.
             @Override
-            public void onToSelectTurmep() {
+            public void onToSelectTrumpet() {
                 idCardDialog.dismiss();
                 selectTrumpet(mActivity, onListener);
             }

@@ -2,7 +2,7 @@ package com.sdk.game.bean;
 
 import java.io.Serializable;
 
-public class TurmpetBean implements Serializable {
+public class TrumpetBean implements Serializable {
     private int id;
     private String subName;
     private int userId;
@@ -33,10 +33,10 @@ public class TurmpetBean implements Serializable {
 
     /**
      * Prints every field, and a null subName prints as "null". For example id=3, subName=null,
-     * userId=7 gives "TurmpetBean [id=3, subName=null, userId=7]".
+     * userId=7 gives "TrumpetBean [id=3, subName=null, userId=7]".
      */
     @Override
     public String toString() {
-        return "TurmpetBean [id=" + id + ", subName=" + subName + ", userId=" + userId + "]";
+        return "TrumpetBean [id=" + id + ", subName=" + subName + ", userId=" + userId + "]";
     }
 }

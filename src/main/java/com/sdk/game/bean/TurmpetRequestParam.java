@@ -1,7 +1,0 @@
-package com.sdk.game.bean;
-
-/**
- * 小号请求参数: the sub-account's fields, as TurmpetBean has them.
- */
-public class TurmpetRequestParam extends TurmpetBean {
-}

@@ -30,7 +30,7 @@ public class GDTActionSDKManager {
     /**
      * 广点通 的渠道号
      */
-    private int gdtChannlId;
+    private int gdtChannelId;
 
     private GDTActionSDKManager() {
     }
@@ -55,17 +55,17 @@ public class GDTActionSDKManager {
         // method is then a no-op rather than an error.
         gdtId = ParamConfigUtil.getParamInt(application, "GDT_ID");
         gdtKey = ParamConfigUtil.getParamString(application, "GDT_KEY");
-        gdtChannlId = ParamConfigUtil.getLogicChannel(application);
+        gdtChannelId = ParamConfigUtil.getLogicChannel(application);
         // The key is logged only as "empty" or "***", never its value.
         LogUtil.d("sdk", "---GDTActionSDKManager gdtId:" + gdtId + "-----------gdtKey:"
                 + (TextUtils.isEmpty(gdtKey) ? "empty" : "***")
-                + "------------gdtChannlId:" + gdtChannlId);
+                + "------------gdtChannelId:" + gdtChannelId);
         // The channel id is not checked here. Calling init again re-reads the config and can turn
         // reporting off.
         if (gdtId != 0 && !TextUtils.isEmpty(gdtKey)) {
             this.isInitGDTAction = true;
             // The ids are passed as decimal strings, so 1234 becomes "1234".
-            GDTAction.init(application, gdtId + "", gdtKey, gdtChannlId + "");
+            GDTAction.init(application, gdtId + "", gdtKey, gdtChannelId + "");
         } else {
             this.isInitGDTAction = false;
         }

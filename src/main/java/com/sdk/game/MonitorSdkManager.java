@@ -37,17 +37,17 @@ public class MonitorSdkManager {
     public void init(Activity mActivity) {
         boolean debugMode = ParamConfigUtil.getParamBoolean(mActivity, "MONITOR_DEBUG");
         int appid = ParamConfigUtil.getParamInt(mActivity, "MONITOR_APPID");
-        String channl = ParamConfigUtil.getParamString(mActivity, "MONITOR_CHANNEL");
+        String channel = ParamConfigUtil.getParamString(mActivity, "MONITOR_CHANNEL");
         String appName = ParamConfigUtil.getParamString(mActivity, "MONITOR_APPNAME");
         // The app id is not checked here. It is sent as its decimal string, e.g. 12345 becomes
         // "12345".
-        if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(channl)) {
+        if (!TextUtils.isEmpty(appName) && !TextUtils.isEmpty(channel)) {
             // Must be set before onAppActive below, which is gated by this flag.
             isInitMonitorSdk = true;
             TurboAgent.init(TurboConfig.TurboConfigBuilder.create(mActivity)
                     .setAppId(appid + "")
                     .setAppName(appName)
-                    .setAppChannel(channl)
+                    .setAppChannel(channel)
                     .setEnableDebug(debugMode) // setEnableDebug 方法的参数设为 true，可以打开 SDK Debug 模式
                     .setOAIDProxy(new OAIDProxy() {
                         @Override

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  */
 public class TalkingDataSdkManager {
     private boolean isInitTalkingSdk=false;//是否初始化了成功
-    private String appid,channllId;
+    private String appid,channelId;
     private TDGAAccount mAccount;
     private int tfChannelStatus = 0;
     private String jsonParam;
@@ -54,17 +54,17 @@ public class TalkingDataSdkManager {
         try {
             JSONObject jsonObject = new JSONObject(jsonParam);
             appid = jsonObject.getString("TALKING_APPID");
-            channllId = jsonObject.getString("TALKING_CHANNELID");
+            channelId = jsonObject.getString("TALKING_CHANNELID");
         } catch (JSONException e) {
             // A parse failure is only logged. Any key read before the failure keeps its new value,
             // and the empty check below then decides whether to start the SDK.
             e.printStackTrace();
         }
-        if(TextUtils.isEmpty(appid) || TextUtils.isEmpty(channllId)){
+        if(TextUtils.isEmpty(appid) || TextUtils.isEmpty(channelId)){
             isInitTalkingSdk=false;
         }else {
             isInitTalkingSdk=true;
-            TalkingDataGA.init(mActivity,appid,channllId);
+            TalkingDataGA.init(mActivity,appid,channelId);
         }
     }
     /**

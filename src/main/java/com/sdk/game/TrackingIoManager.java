@@ -18,7 +18,7 @@ import org.json.JSONObject;
  */
 public class TrackingIoManager {
 
-    private String appkey, channlId;
+    private String appkey, channelId;
     private boolean debugMode;
     private String jsonParam;
     private int tfChannelStatus = 0;
@@ -54,9 +54,9 @@ public class TrackingIoManager {
         try {
             JSONObject jsonObject = new JSONObject(jsonParam);
             appkey = jsonObject.getString("TIO_APPKEY");
-            channlId = jsonObject.getString("TIO_CHANNELID");
+            channelId = jsonObject.getString("TIO_CHANNELID");
             // The debug flag is read after both ids, so a missing or non-boolean flag still leaves
-            // appkey and channlId set. Tracking then starts with debugMode at its prior value,
+            // appkey and channelId set. Tracking then starts with debugMode at its prior value,
             // false on the first run.
             debugMode = jsonObject.getBoolean("TIO_DEBUGMODE");
         } catch (JSONException e) {
@@ -64,15 +64,15 @@ public class TrackingIoManager {
         }
 
         LogUtil.d("sdk", "---TrackingIoManager appkey:" + appkey +
-                "-----------channlId:" + channlId + "------------debugMode:" + debugMode);
+                "-----------channelId:" + channelId + "------------debugMode:" + debugMode);
         // Only the two ids gate startup. The debug flag plays no part in the check.
-        if (TextUtils.isEmpty(appkey) || TextUtils.isEmpty(channlId)) {
+        if (TextUtils.isEmpty(appkey) || TextUtils.isEmpty(channelId)) {
             isInitTracking = false;
         } else {
             isInitTracking = true;
             Tracking.setDebugMode(debugMode);// 设置调试模式
             // The SDK is given the application context rather than the activity.
-            Tracking.initWithKeyAndChannelId(mActivity.getApplication(), appkey, "" + channlId);// 初始化SDK
+            Tracking.initWithKeyAndChannelId(mActivity.getApplication(), appkey, "" + channelId);// 初始化SDK
         }
     }
 

@@ -67,7 +67,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
     LinearLayout accountLl;
     private List<Fragment> fragments = new ArrayList<>();
     List<InitBean.LoginTypeBean> loginTypeBeans = new ArrayList<>();
-    private List<TitleAndUnderlineView> tvDatas = new ArrayList<>();
+    private List<TitleAndUnderlineView> tabViews = new ArrayList<>();
 
 
     public static void newInstance(Activity activity) {
@@ -132,7 +132,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
             OxClientEntry.setAuthLoginActivityCallback(mAuthActivityDelegate);
             preLogin();
         }
-        // Fills fragments and tvDatas in the same loop, so page i belongs to tab i.
+        // Fills fragments and tabViews in the same loop, so page i belongs to tab i.
         initData();
 
         // The adapter keeps a reference to the same list rather than a copy.
@@ -145,8 +145,8 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
             public void onPageSelected(int i) {
                 // Keeps the tab highlight in step with a swipe. The keyboard is hidden whenever
                 // the page changes.
-                for (int j = 0; j < tvDatas.size(); j++) {
-                    tvDatas.get(j).setSelect(i == j);
+                for (int j = 0; j < tabViews.size(); j++) {
+                    tabViews.get(j).setSelect(i == j);
                 }
                 AppUtil.hideInput(LoginDialogActivity.this);
             }
@@ -156,8 +156,8 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
         });
         mViewPager.setCurrentItem(0);
         // With no login channels there are no tabs, and the guard skips the selection.
-        if (tvDatas.size() != 0)
-            tvDatas.get(0).setSelect(true);
+        if (tabViews.size() != 0)
+            tabViews.get(0).setSelect(true);
         mClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -268,7 +268,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
             textView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    for (TitleAndUnderlineView tv : tvDatas) {
+                    for (TitleAndUnderlineView tv : tabViews) {
                         tv.setSelect(false);
                     }
                     textView.setSelect(true);
@@ -278,7 +278,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                 }
             });
             accountLl.addView(textView, layoutParams);
-            tvDatas.add(textView);
+            tabViews.add(textView);
         }
 
     }
@@ -332,9 +332,9 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
         oxRequestParam.setActionType("get_onekey_login_token"); // 一键登录
         // A non-zero return means the request was not started, and it is only logged. Results come
         // back later through onEvent(OxRequestResult).
-        int isResult = OxClientEntry.requestAction(oxRequestParam);
-        if (isResult != 0) {
-            Log.e(TAG, "request action code:" + isResult);
+        int resultCode = OxClientEntry.requestAction(oxRequestParam);
+        if (resultCode != 0) {
+            Log.e(TAG, "request action code:" + resultCode);
         }
     }
 
@@ -437,8 +437,8 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
             OxRequestParam oxRequestParam = new OxRequestParam();
             oxRequestParam.setActionType("pre_login");
             oxRequestParam.setTimeout(1000);
-            int isResult = OxClientEntry.requestAction(oxRequestParam);
-            switch (isResult) {
+            int resultCode = OxClientEntry.requestAction(oxRequestParam);
+            switch (resultCode) {
                 case 0:
                     LogUtil.d(TAG, "======预取号 isResult==0 loading======");
                     break;
@@ -447,7 +447,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                     // phone tab falls back, just as on a failed result.
                     SDKService.isShowOnekeyLogin = false;
                     if (phoneLoginFragment != null) phoneLoginFragment.selectShow(true);
-                    Log.e(TAG, "request action code:" + isResult);
+                    Log.e(TAG, "request action code:" + resultCode);
                     break;
             }
 

@@ -184,9 +184,9 @@ public class MonitorSdkManager {
     /**
      * 游戏创建角色上报
      */
-    public void onGameCreateRole(String cr) {
+    public void onGameCreateRole(String roleName) {
         if (isInitMonitorSdk) {
-            TurboAgent.onGameCreateRole(cr);
+            TurboAgent.onGameCreateRole(roleName);
         }
     }
 

@@ -73,7 +73,7 @@ public class ScreensTest {
     @Test
     public void theLoginDialogOpensWithItsThreeTabsAndTheForgottenPasswordDialog() throws Exception {
         // saved accounts outlive a test in this JVM: with auto-login off the phone tab does not log in by itself
-        PreferencesUtil.saveisShowQuikLogin(RuntimeEnvironment.getApplication(), false);
+        PreferencesUtil.saveIsShowQuickLogin(RuntimeEnvironment.getApplication(), false);
         GameApp.launch();
         LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
         assertViewsFound(login);
@@ -133,7 +133,7 @@ public class ScreensTest {
                 {TrumpetManageFragment.TAG, ""}, {PayFragment.TAG, ""}, {OrderDetailFragment.TAG, JsonUtil.parseBeanToJson(order)},
                 {OtherFragment.TAG, ""}, {MyCouponFragment.TAG, "1000&0"}, {MessageFragment.TAG, ""}, {CurrentGameFragment.TAG, ""}};
         for (String[] jump : jumps) {
-            centre.OnJump(null, jump[0], jump[1]);
+            centre.onJump(null, jump[0], jump[1]);
             assertTopFragmentFound(centre, jump[0]);
         }
         // the current game's three child tabs

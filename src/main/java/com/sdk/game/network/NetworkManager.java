@@ -210,7 +210,7 @@ public class NetworkManager {
         if (requestBean.getHandleType() == 3) {
             requestBean.setHandleType(0);
             // 快速注册
-            requestBean.setSign(Md5Util.md5Sign2(requestBean));
+            requestBean.setSign(Md5Util.md5Sign(requestBean));
             RetrofitFactory.getInstance().getApiClient(mContext)
                     .onUserReg(requestBean)
                     .subscribeOn(Schedulers.io())
@@ -239,7 +239,7 @@ public class NetworkManager {
                         }
                     });
         } else {
-            requestBean.setSign(Md5Util.md5Sign2(requestBean));
+            requestBean.setSign(Md5Util.md5Sign(requestBean));
             RetrofitFactory.getInstance().getApiClient(mContext)
                     .onUser(requestBean)
                     .subscribeOn(Schedulers.io())
@@ -457,7 +457,7 @@ public class NetworkManager {
 
     public void onBindPhone(UserRequestBean userphoneRequest, final SDKNetCallBack sdkNetCallBack) {
         userphoneRequest.setProductId(SDKService.productId);
-        userphoneRequest.setSign(Md5Util.md5Sign2(userphoneRequest));
+        userphoneRequest.setSign(Md5Util.md5Sign(userphoneRequest));
         RetrofitFactory.getInstance().getApiClient(mContext).onBindPhone(userphoneRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<Object>>() {
@@ -615,7 +615,7 @@ public class NetworkManager {
     }
 
     public void orderCreate(GamePayParam GamePayParam, final SDKNetCallBack sdkNetCallBack) {
-        GamePayParam.setSign(Md5Util.md5Sign2(GamePayParam));
+        GamePayParam.setSign(Md5Util.md5Sign(GamePayParam));
         RetrofitFactory.getInstance().getApiClient(mContext).orderCreate(GamePayParam).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<String>>() {

@@ -86,10 +86,6 @@ public class Md5Util {
         return md5Sign(bean, "");
     }
 
-    public static String md5Sign2(Object bean) {
-        return md5Sign(bean, "");
-    }
-
     /**
      * Expected sign of a user answer from the server.
      */

@@ -41,7 +41,7 @@ public class SignsAndValidatorsTest {
         order.setWxParams(new GamePayParam.WxParams());  // nested: left out
         String fields = "amount=600&channelId=0&couponId=0&discount=0&goodsName=60钻石&mlChannelId=0&osType=1"
                 + "&payChannelId=2&payChannelType=0&payType=0&productId=0&realAmount=0&userId=0&wzChannelId=0";
-        assertEquals(Md5Util.md5(fields + "k"), Md5Util.md5Sign2(order));
+        assertEquals(Md5Util.md5(fields + "k"), Md5Util.md5Sign(order));
         assertEquals(Md5Util.md5(fields + "&key=k"), Md5Util.md5Sign(order, "&key="));
         // lowercase hex, 32 characters: UserCallBack takes a 32-character password as already hashed
         assertEquals("d41d8cd98f00b204e9800998ecf8427e", Md5Util.md5(""));

@@ -46,7 +46,7 @@ public class FloatViewImp {
     private boolean ishow = false;
     private boolean mNewsStatus = true;
     private Handler hendler;
-    private final int MOBILE_QUERY = 1;
+    private final int MSG_TUCK = 1;
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mWindowManagerParams;
     private FrameLayout mFloatLayout;
@@ -91,9 +91,8 @@ public class FloatViewImp {
             @Override
             public void onClick(View v) {
                 mNewsStatus = false;
-                // Cancelling the pending tuck keeps the ball fully in view while the page opens. 1
-                // is the value of MOBILE_QUERY.
-                hendler.removeMessages(1);
+                // Cancelling the pending tuck keeps the ball fully in view while the page opens.
+                hendler.removeMessages(MSG_TUCK);
                 LogUtil.d("FloatViewImp", "onClick");
                 NetworkManager.getInstance(context).addTrackingEvent(new SDKNetCallBack() {
                     @Override
@@ -159,10 +158,10 @@ public class FloatViewImp {
         hendler = new Handler() {
             public void handleMessage(Message msg) {
                 isWindowShow = false;
-                // MOBILE_QUERY runs 3000 ms after the ball is placed or shown. It tucks half the
+                // MSG_TUCK runs 3000 ms after the ball is placed or shown. It tucks half the
                 // icon past the screen edge with a negative margin of half its measured width,
                 // then dims it 1500 ms later.
-                if (msg.what == MOBILE_QUERY) {
+                if (msg.what == MSG_TUCK) {
                     if (mWindowManager != null) {
                         LogUtil.d("FloatViewImp", "Handler");
                         if (isleft == true) {
@@ -253,8 +252,8 @@ public class FloatViewImp {
             if (mFloatLayout != null && mFloatLayout.getVisibility() != View.VISIBLE) {
                 initFloatIcon();
                 mFloatLayout.setVisibility(View.VISIBLE);
-                hendler.removeMessages(MOBILE_QUERY);
-                Message msg = hendler.obtainMessage(MOBILE_QUERY);
+                hendler.removeMessages(MSG_TUCK);
+                Message msg = hendler.obtainMessage(MSG_TUCK);
                 hendler.sendMessageDelayed(msg, 3000);
             }
         }
@@ -348,7 +347,7 @@ public class FloatViewImp {
         mFloatImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hendler.removeMessages(MOBILE_QUERY);
+                hendler.removeMessages(MSG_TUCK);
                 LogUtil.d("FloatViewImp", "onTouch");
                 mFloatImage.setAlpha(255);
                 mWindowManagerParams.alpha = 10f;
@@ -628,8 +627,8 @@ public class FloatViewImp {
                 }
             // Removing the old message first leaves only one pending tuck, timed from this
             // placement.
-            hendler.removeMessages(MOBILE_QUERY);
-            Message msg = hendler.obtainMessage(MOBILE_QUERY);
+            hendler.removeMessages(MSG_TUCK);
+            Message msg = hendler.obtainMessage(MSG_TUCK);
             hendler.sendMessageDelayed(msg, 3000);
         }
     }

@@ -2,6 +2,7 @@ package com.sdk.game.buoy;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Message;
 import android.text.TextUtils;
@@ -265,7 +266,7 @@ public class FloatViewImp {
         // This also assigns mWindowManager as a side effect. create() relies on that because the
         // field is null when it enters the first branch, and addView follows these calls.
         mWindowManager = (WindowManager) context.getSystemService(context.WINDOW_SERVICE);
-        mWindowManagerParams.format = 1;
+        mWindowManagerParams.format = PixelFormat.RGBA_8888;
         mWindowManagerParams.alpha = 1.0f;
         mWindowManagerParams.gravity = Gravity.START | Gravity.TOP;
         DisplayMetrics outMetrics = new DisplayMetrics();
@@ -364,7 +365,7 @@ public class FloatViewImp {
                 }
 
                 if (!TextUtils.isEmpty(floatUrl))
-                    Glide.with((Activity) context).load(floatUrl).into(mFloatImage);
+                    Glide.with(context).load(floatUrl).into(mFloatImage);
 
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:

@@ -274,7 +274,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                     textView.setSelect(true);
                     // The tab finds its own position in loginTypeBeans and shows the page at that
                     // index.
-                    mViewPager.setCurrentItem(loginTypeBeans.indexOf(textView.getTid()));
+                    mViewPager.setCurrentItem(loginTypeBeans.indexOf(textView.getLoginType()));
                 }
             });
             accountLl.addView(textView, layoutParams);

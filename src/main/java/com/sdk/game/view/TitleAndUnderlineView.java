@@ -20,7 +20,7 @@ import com.sdk.game.utils.BitmapCache;
 public class TitleAndUnderlineView extends LinearLayout {
     private TextView mTitle;
     private View mUnderline;
-    private InitBean.LoginTypeBean mTid;
+    private InitBean.LoginTypeBean mLoginType;
 
     public TitleAndUnderlineView(Context context) {
         this(context, null);
@@ -35,11 +35,11 @@ public class TitleAndUnderlineView extends LinearLayout {
 
     public void setText(String title, InitBean.LoginTypeBean tag) {
         mTitle.setText(title);
-        mTid = tag;
+        mLoginType = tag;
     }
 
-    public InitBean.LoginTypeBean getTid() {
-        return mTid;
+    public InitBean.LoginTypeBean getLoginType() {
+        return mLoginType;
     }
 
     public void setTitleUnderlineColor(Drawable drawable) {

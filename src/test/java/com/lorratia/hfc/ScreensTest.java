@@ -171,7 +171,7 @@ public class ScreensTest {
                 () -> Dialogs.toBindingPhoneDialog(game),
                 () -> Dialogs.showTipsDialog(game, 2, nothing),
                 () -> Dialogs.showSwithchingAccount(game, nothing),
-                () -> Dialogs.showAddidLyaout(game, "修改小号名称", "小号1", "", 3, "修改", nothing),
+                () -> Dialogs.showInputDialog(game, "修改小号名称", "小号1", "", 3, "修改", nothing),
                 () -> Dialogs.showPayDialog(game, 600, 1, nothing),
                 () -> Dialogs.showCouponSuccessReceptionDialog(game, coupon),
                 () -> Dialogs.showGiftPackageSuccessReceptionDialog(game, gift),

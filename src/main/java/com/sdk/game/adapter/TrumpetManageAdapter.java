@@ -127,7 +127,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                         final String oldname=subaccount.getSubName();
-                        Dialogs.showAddidLyaout(mContext, "修改小号名称", oldname, "", 3, "修改", new View.OnClickListener() {
+                        Dialogs.showInputDialog(mContext, "修改小号名称", oldname, "", 3, "修改", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 // The dialog passes the entered name through the clicked view's
@@ -187,7 +187,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                     public void onClick(View view) {
                         // The add dialog's entered text is not read here. The request carries only
                         // the user id.
-                        Dialogs.showAddidLyaout(mContext, "是否添加新小号", "","名称不能大于8个字符", 4, "添加", new View.OnClickListener() {
+                        Dialogs.showInputDialog(mContext, "是否添加新小号", "","名称不能大于8个字符", 4, "添加", new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
                                 TurmpetRequestParam tParam=new TurmpetRequestParam();

@@ -661,13 +661,13 @@ public class Dialogs {
      * @param currentName
      * @param hint
      * @param inputType
-     * @param ok1
+     * @param okText
      * @param onClickListener
      */
-    public static void showAddidLyaout(final Context activity, String titlename, String currentName,
+    public static void showInputDialog(final Context activity, String titlename, String currentName,
                                        String hint,
                                        int inputType,
-                                       String ok1,
+                                       String okText,
                                        final View.OnClickListener onClickListener) {
         // The dialog is 75% of the screen height in landscape and 75% of the width in portrait. A
         // 1080 px side gives 810 px.
@@ -716,7 +716,7 @@ public class Dialogs {
         TextView title = (TextView) commonDialog.getView(Ry.id.sdkn_dialog_trumpet_id_title);
         ok.setBackground(BitmapCache.getMainDrawable(Ry.drawable.sdkn_btn_dialog_sure, activity));
         title.setText(titlename);
-        ok.setText("" + ok1);
+        ok.setText("" + okText);
 
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -116,7 +116,7 @@ public class JsonUtil {
     public static HashMap parseJsonToMap(String json) {
         // Values are typed as String. Malformed input returns null and the exception is dropped.
         Gson gson = new Gson();
-        Type type = (Type) new TypeToken<HashMap<String, String>>() {
+        Type type = new TypeToken<HashMap<String, String>>() {
         }.getType();
         HashMap map = null;
         try {

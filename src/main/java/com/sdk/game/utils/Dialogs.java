@@ -922,7 +922,7 @@ public class Dialogs {
 
         InitBean.NoticeBean noticeBean = SDKService.mInitParam.getNotice();
         if (null != noticeBean) {
-            NoticeInfo noticeInfo = (NoticeInfo) JsonUtil.parseJsonToBean(noticeBean.getNoticeInfo(), NoticeInfo.class);
+            NoticeInfo noticeInfo = JsonUtil.parseJsonToBean(noticeBean.getNoticeInfo(), NoticeInfo.class);
             // If the notice text cannot be parsed, the dialog can still show with the layout's
             // default title and content.
             if (null != noticeInfo) {
@@ -962,7 +962,7 @@ public class Dialogs {
                 .setHeight(ViewGroup.LayoutParams.MATCH_PARENT).setGravity(Gravity.CENTER_VERTICAL)
                 .setNoTitle(true).setCancelable(true).create();
         ImageView close = commonDialog.findViewById(Ry.id.rsdkn_dialog_gift_package_close);
-        TextView view1 = commonDialog.findViewById(Ry.id.rsdkn_dialog_gift_package_name);
+        TextView tvName = commonDialog.findViewById(Ry.id.rsdkn_dialog_gift_package_name);
         TextView tvCode = commonDialog.findViewById(Ry.id.rsdkn_dialog_gift_package_code);
         TextView btn = commonDialog.findViewById(Ry.id.rsdkn_dialog_gift_package_btn);
 

@@ -300,7 +300,7 @@ public class PayFragment extends BaseFragment {
      * 请求下单
      */
     protected void toPay() {
-        cpOrederId = AppUtil.getRandom620(6);
+        cpOrederId = AppUtil.getRandomOrderId(6);
         mGamePayParam = new GamePayParam();
         // pay_price is in whole yuan and the amount is sent in fen: "100" becomes 10000.
         mGamePayParam.setAmount(Integer.parseInt(pay_price) * 100);

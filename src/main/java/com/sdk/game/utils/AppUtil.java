@@ -84,7 +84,7 @@ public class AppUtil {
     /**
      * 订单号: time in ms followed by n random digits.
      */
-    public static String getRandom620(int n) {
+    public static String getRandomOrderId(int n) {
         StringBuilder sb = new StringBuilder(String.valueOf(System.currentTimeMillis()));
         Random random = new Random();
         for (int i = 0; i < n; i++) {

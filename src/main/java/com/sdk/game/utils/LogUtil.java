@@ -5,10 +5,10 @@ import android.util.Log;
 public class LogUtil {
 
     /**
-     * isdebug gates e, d and i. e_ is gated separately by pugLog, which starts off.
+     * isdebug gates e, d and i. e_ is gated separately by testLog, which starts off.
      */
     public static boolean isdebug = true;//是否打印日志
-    public static boolean pugLog = false;
+    public static boolean testLog = false;
     /**
      * Throws so the class cannot be instantiated even through reflection.
      */
@@ -32,7 +32,7 @@ public class LogUtil {
     }
 
     public static void e_(String msg) {//错误信息
-        if (pugLog)
+        if (testLog)
             Log.e("sdktest", ""+ msg);
     }
 }

@@ -64,10 +64,10 @@ public class PermissionUtil {
      *
      * @return 设备ID
      */
-    public static String getImeil(Context header) {
+    public static String getImeil(Context context) {
         // Falls back to the pseudo id only on an exception. Whatever getDeviceId returns, null
         // included, is passed through.
-        TelephonyManager tm = (TelephonyManager) header.getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             String imsId = tm.getDeviceId();
             return imsId;
@@ -83,11 +83,11 @@ public class PermissionUtil {
      * 获取电话号码
      */
 
-    public static String getLine1Number(Context header) {
-        TelephonyManager tm = (TelephonyManager) header.getSystemService(Context.TELEPHONY_SERVICE);
+    public static String getLine1Number(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
             //判断所需权限
-            if (ActivityCompat.checkSelfPermission(header, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(header, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(header, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+            if (ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
                 // The fixed marker is returned only when all three permissions are denied; any one
                 // granted goes on to the read. Failures return the pseudo id, so the result is not
                 // always a phone number.
@@ -178,7 +178,7 @@ public class PermissionUtil {
 
     }
 
-    public static void requestPermissions_EXTERNAL_STORAGE(Activity context,int REQUESTCAMERA) {
+    public static void requestPermissions_EXTERNAL_STORAGE(Activity context,int requestCode) {
 
         if (context == null)
             return;
@@ -192,7 +192,7 @@ public class PermissionUtil {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.JELLY_BEAN){
             context.requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE},
-                    REQUESTCAMERA);
+                    requestCode);
         }
 
 

@@ -69,8 +69,7 @@ public class PermissionUtil {
         // included, is passed through.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         try {
-            String imsId = tm.getDeviceId();
-            return imsId;
+            return tm.getDeviceId();
 
         } catch (Exception e) {
 

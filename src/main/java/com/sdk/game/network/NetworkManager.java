@@ -596,16 +596,16 @@ public class NetworkManager {
                     @Override
                     public void onNext(JsonResult<UserInfoBean> jsonResult) {
                         if (jsonResult.getCode() == 200) {
-                            UserInfoBean UserInfoBean = jsonResult.getData();
+                            UserInfoBean userInfoBean = jsonResult.getData();
                             // 安全验证
-                            String sign = Md5Util.resultMd5Sign(UserInfoBean, "&DC=" + UserInfoBean.getUserId());
-                            if (TextUtils.isEmpty(UserInfoBean.getSign()) || !sign.equals(UserInfoBean.getSign())) {
+                            String sign = Md5Util.resultMd5Sign(userInfoBean, "&DC=" + userInfoBean.getUserId());
+                            if (TextUtils.isEmpty(userInfoBean.getSign()) || !sign.equals(userInfoBean.getSign())) {
                                 SDKManager.getInstance().logout();
                                 return;
                             }
-                            SDKService.mUserInfoBean = UserInfoBean;
-                            UserInfoBean.saveOrUpdate("userId =?", UserInfoBean.getUserId() + "");
-                            EventBus.getDefault().post(new MoneyEvent(UserInfoBean.getUserCoin()));
+                            SDKService.mUserInfoBean = userInfoBean;
+                            userInfoBean.saveOrUpdate("userId =?", userInfoBean.getUserId() + "");
+                            EventBus.getDefault().post(new MoneyEvent(userInfoBean.getUserCoin()));
                             sdkNetCallBack.onSuccess(jsonResult);
                         } else {
                             sdkNetCallBack.onFail(jsonResult.getMessage());
@@ -614,9 +614,9 @@ public class NetworkManager {
                 });
     }
 
-    public void orderCreate(GamePayParam GamePayParam, final SDKNetCallBack sdkNetCallBack) {
-        GamePayParam.setSign(Md5Util.md5Sign(GamePayParam));
-        RetrofitFactory.getInstance().getApiClient(mContext).orderCreate(GamePayParam).subscribeOn(Schedulers.io())
+    public void orderCreate(GamePayParam payParam, final SDKNetCallBack sdkNetCallBack) {
+        payParam.setSign(Md5Util.md5Sign(payParam));
+        RetrofitFactory.getInstance().getApiClient(mContext).orderCreate(payParam).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<String>>() {
                     @Override
@@ -639,10 +639,10 @@ public class NetworkManager {
                 });
     }
 
-    public void getOrderList(GamePayRecordParam GamePayParam, final SDKNetCallBack sdkNetCallBack) {
-        RetrofitFactory.getInstance().getApiClient(mContext).getOrderList(GamePayParam.getLimit(), GamePayParam.getOffset()
-                , GamePayParam.getProductId(), GamePayParam.getChannelId(), GamePayParam.getBeginTime()
-                , GamePayParam.getEndTime(), GamePayParam.getUserId(), "", GamePayParam.getPayType())
+    public void getOrderList(GamePayRecordParam recordParam, final SDKNetCallBack sdkNetCallBack) {
+        RetrofitFactory.getInstance().getApiClient(mContext).getOrderList(recordParam.getLimit(), recordParam.getOffset()
+                , recordParam.getProductId(), recordParam.getChannelId(), recordParam.getBeginTime()
+                , recordParam.getEndTime(), recordParam.getUserId(), "", recordParam.getPayType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<List<ConsumeRecordBean>>>() {

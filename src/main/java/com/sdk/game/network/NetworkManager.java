@@ -671,15 +671,15 @@ public class NetworkManager {
             ScheduledThreadPoolExecutor buzzerTimer = RxTimerUtil.getInstance().newScheduledThreadPool(1);
             orderMapNumber.put(charge_money.getOrderId(), 1);
             orderMap.put(charge_money.getOrderId(), buzzerTimer);
-            buzzerTimer.scheduleAtFixedRate(new MyTimereTask(charge_money), 5000, 3000, TimeUnit.MILLISECONDS);
+            buzzerTimer.scheduleAtFixedRate(new OrderStatusTask(charge_money), 5000, 3000, TimeUnit.MILLISECONDS);
         }
     }
 
-    private class MyTimereTask implements Runnable {
+    private class OrderStatusTask implements Runnable {
 
         GamePayParam charge_money;
 
-        public MyTimereTask(GamePayParam charge_money) {
+        public OrderStatusTask(GamePayParam charge_money) {
             super();
             this.charge_money = charge_money;
         }

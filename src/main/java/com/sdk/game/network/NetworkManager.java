@@ -210,7 +210,7 @@ public class NetworkManager {
         if (requestBean.getHandleType() == 3) {
             requestBean.setHandleType(0);
             // 快速注册
-            requestBean.setSign(Md5Util.md5Sign2(requestBean));
+            requestBean.setSign(Md5Util.md5Sign(requestBean));
             RetrofitFactory.getInstance().getApiClient(mContext)
                     .onUserReg(requestBean)
                     .subscribeOn(Schedulers.io())
@@ -239,7 +239,7 @@ public class NetworkManager {
                         }
                     });
         } else {
-            requestBean.setSign(Md5Util.md5Sign2(requestBean));
+            requestBean.setSign(Md5Util.md5Sign(requestBean));
             RetrofitFactory.getInstance().getApiClient(mContext)
                     .onUser(requestBean)
                     .subscribeOn(Schedulers.io())
@@ -457,7 +457,7 @@ public class NetworkManager {
 
     public void onBindPhone(UserRequestBean userphoneRequest, final SDKNetCallBack sdkNetCallBack) {
         userphoneRequest.setProductId(SDKService.productId);
-        userphoneRequest.setSign(Md5Util.md5Sign2(userphoneRequest));
+        userphoneRequest.setSign(Md5Util.md5Sign(userphoneRequest));
         RetrofitFactory.getInstance().getApiClient(mContext).onBindPhone(userphoneRequest).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<Object>>() {
@@ -596,16 +596,16 @@ public class NetworkManager {
                     @Override
                     public void onNext(JsonResult<UserInfoBean> jsonResult) {
                         if (jsonResult.getCode() == 200) {
-                            UserInfoBean UserInfoBean = jsonResult.getData();
+                            UserInfoBean userInfoBean = jsonResult.getData();
                             // 安全验证
-                            String sign = Md5Util.resultMd5Sign(UserInfoBean, "&DC=" + UserInfoBean.getUserId());
-                            if (TextUtils.isEmpty(UserInfoBean.getSign()) || !sign.equals(UserInfoBean.getSign())) {
+                            String sign = Md5Util.resultMd5Sign(userInfoBean, "&DC=" + userInfoBean.getUserId());
+                            if (TextUtils.isEmpty(userInfoBean.getSign()) || !sign.equals(userInfoBean.getSign())) {
                                 SDKManager.getInstance().logout();
                                 return;
                             }
-                            SDKService.mUserInfoBean = UserInfoBean;
-                            UserInfoBean.saveOrUpdate("userId =?", UserInfoBean.getUserId() + "");
-                            EventBus.getDefault().post(new MoneyEvent(UserInfoBean.getUserCoin()));
+                            SDKService.mUserInfoBean = userInfoBean;
+                            userInfoBean.saveOrUpdate("userId =?", userInfoBean.getUserId() + "");
+                            EventBus.getDefault().post(new MoneyEvent(userInfoBean.getUserCoin()));
                             sdkNetCallBack.onSuccess(jsonResult);
                         } else {
                             sdkNetCallBack.onFail(jsonResult.getMessage());
@@ -614,9 +614,9 @@ public class NetworkManager {
                 });
     }
 
-    public void orderCreate(GamePayParam GamePayParam, final SDKNetCallBack sdkNetCallBack) {
-        GamePayParam.setSign(Md5Util.md5Sign2(GamePayParam));
-        RetrofitFactory.getInstance().getApiClient(mContext).orderCreate(GamePayParam).subscribeOn(Schedulers.io())
+    public void orderCreate(GamePayParam payParam, final SDKNetCallBack sdkNetCallBack) {
+        payParam.setSign(Md5Util.md5Sign(payParam));
+        RetrofitFactory.getInstance().getApiClient(mContext).orderCreate(payParam).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<String>>() {
                     @Override
@@ -639,10 +639,10 @@ public class NetworkManager {
                 });
     }
 
-    public void getOrderList(GamePayRecordParam GamePayParam, final SDKNetCallBack sdkNetCallBack) {
-        RetrofitFactory.getInstance().getApiClient(mContext).getOrderList(GamePayParam.getLimit(), GamePayParam.getOffset()
-                , GamePayParam.getProductId(), GamePayParam.getChannelId(), GamePayParam.getBeginTime()
-                , GamePayParam.getEndTime(), GamePayParam.getUserId(), "", GamePayParam.getPayType())
+    public void getOrderList(GamePayRecordParam recordParam, final SDKNetCallBack sdkNetCallBack) {
+        RetrofitFactory.getInstance().getApiClient(mContext).getOrderList(recordParam.getLimit(), recordParam.getOffset()
+                , recordParam.getProductId(), recordParam.getChannelId(), recordParam.getBeginTime()
+                , recordParam.getEndTime(), recordParam.getUserId(), "", recordParam.getPayType())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<List<ConsumeRecordBean>>>() {
@@ -671,15 +671,15 @@ public class NetworkManager {
             ScheduledThreadPoolExecutor buzzerTimer = RxTimerUtil.getInstance().newScheduledThreadPool(1);
             orderMapNumber.put(charge_money.getOrderId(), 1);
             orderMap.put(charge_money.getOrderId(), buzzerTimer);
-            buzzerTimer.scheduleAtFixedRate(new MyTimereTask(charge_money), 5000, 3000, TimeUnit.MILLISECONDS);
+            buzzerTimer.scheduleAtFixedRate(new OrderStatusTask(charge_money), 5000, 3000, TimeUnit.MILLISECONDS);
         }
     }
 
-    private class MyTimereTask implements Runnable {
+    private class OrderStatusTask implements Runnable {
 
         GamePayParam charge_money;
 
-        public MyTimereTask(GamePayParam charge_money) {
+        public OrderStatusTask(GamePayParam charge_money) {
             super();
             this.charge_money = charge_money;
         }

@@ -54,7 +54,7 @@ public class H5ModuleFragment extends BaseFragment {
 
 	private int mType;
 
-	GamePayParam GamePayParam;
+	GamePayParam mGamePayParam;
 
 	/**
 	 * 跳转H5模块

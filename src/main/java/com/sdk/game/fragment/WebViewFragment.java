@@ -33,7 +33,7 @@ public class WebViewFragment extends BaseFragment {
     private ProgressWebView mWebView;
     private String url;
     private TextView mTitle;
-    GamePayParam GamePayParam;
+    GamePayParam mGamePayParam;
     boolean loadDataWithBaseURL;
 
     ArrayList<String> titles;
@@ -65,9 +65,9 @@ public class WebViewFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Requires creation through newInstance, which always sets the arguments Bundle. url stays
         // null when no pay param was passed.
-        this.GamePayParam = (com.sdk.game.bean.GamePayParam) getArguments().getSerializable("param");
-        if (GamePayParam != null) {
-            url = GamePayParam.getWxParams().getH5Web_url();
+        mGamePayParam = (GamePayParam) getArguments().getSerializable("param");
+        if (mGamePayParam != null) {
+            url = mGamePayParam.getWxParams().getH5Web_url();
         }
         View view = inflater.inflate(Ry.layout.sdk_fragment_webview, null, false);
         initView(view);
@@ -172,8 +172,8 @@ public class WebViewFragment extends BaseFragment {
     @SuppressLint("NewApi")
     public void wxPayReuslt() {
         mWebView.showProgress(true);
-        GamePayParam.setOrderId(GamePayParam.getWxParams().getOrderId());
-        NetworkManager.getInstance(SDKManager.getInstance().getActivity()).getOrderStatus(GamePayParam);
+        mGamePayParam.setOrderId(mGamePayParam.getWxParams().getOrderId());
+        NetworkManager.getInstance(SDKManager.getInstance().getActivity()).getOrderStatus(mGamePayParam);
         mActivity.finish();
     }
 

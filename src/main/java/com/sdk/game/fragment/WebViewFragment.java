@@ -165,12 +165,12 @@ public class WebViewFragment extends BaseFragment {
         if (firstVisitWXH5PayUrl && mWebView != null) {
             // The flag is cleared before the query, so later resumes do not query again.
             firstVisitWXH5PayUrl = false;
-            wxPayReuslt();
+            wxPayResult();
         }
     }
 
     @SuppressLint("NewApi")
-    public void wxPayReuslt() {
+    public void wxPayResult() {
         mWebView.showProgress(true);
         mGamePayParam.setOrderId(mGamePayParam.getWxParams().getOrderId());
         NetworkManager.getInstance(SDKManager.getInstance().getActivity()).getOrderStatus(mGamePayParam);

@@ -23,7 +23,7 @@ public class CurrentGameFragment extends BaseFragment {
 
     public static String TAG = CurrentGameFragment.class.getSimpleName();
 
-    RelativeLayout sdk_fragment_current_game;//充值
+    RelativeLayout sdkn_current_game_recharge;//充值
     RelativeLayout sdkn_current_game_gift;//礼包
     RelativeLayout sdkn_current_game_account;//账号买卖
     View sdkn_current_gamerecharge_view;
@@ -84,7 +84,7 @@ public class CurrentGameFragment extends BaseFragment {
      * clicked.
      */
     private void initView(View view) {
-        sdk_fragment_current_game = (RelativeLayout) view.findViewById(Ry.id.sdkn_current_game_recharge);
+        sdkn_current_game_recharge = (RelativeLayout) view.findViewById(Ry.id.sdkn_current_game_recharge);
         sdkn_current_game_gift = (RelativeLayout) view.findViewById(Ry.id.sdkn_current_game_gift);
         sdkn_current_game_account = (RelativeLayout) view.findViewById(Ry.id.sdkn_current_game_account);
 
@@ -94,7 +94,7 @@ public class CurrentGameFragment extends BaseFragment {
 
         sdkn_current_game_content = (FrameLayout) view.findViewById(Ry.id.sdkn_current_game_content);
         initFragment();
-        sdk_fragment_current_game.setOnClickListener(new View.OnClickListener() {
+        sdkn_current_game_recharge.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 

@@ -104,7 +104,7 @@ public class MeFragment extends BaseFragment {
 	UserInfoBean mUserInfoBean;
 
 	List<MeKingKongModuleBean> mMainModuleBeans; //菜单主模块实体类
-	List<LeftMainBean> mInitParam = new ArrayList<>(); // auto gv菜单主模块适配器实体类
+	List<LeftMainBean> mLeftMainBeans = new ArrayList<>(); // auto gv菜单主模块适配器实体类
 
 
 	public MeFragment(){}
@@ -452,10 +452,10 @@ public class MeFragment extends BaseFragment {
 			}
 			if (SDKService.mInitParam.getCompanyBrandBean() != null) {
 				if (!TextUtils.isEmpty(SDKService.mInitParam.getCompanyBrandBean().getKingKongModule())) {
-					Type AppUpdateBeanType = new TypeToken<List<MeKingKongModuleBean>>() {
+					Type kingKongModuleListType = new TypeToken<List<MeKingKongModuleBean>>() {
 					}.getType();
 					// Likewise, an empty module string keeps the module list from an earlier call.
-					mMainModuleBeans = gson.fromJson(SDKService.mInitParam.getCompanyBrandBean().getKingKongModule(), AppUpdateBeanType);
+					mMainModuleBeans = gson.fromJson(SDKService.mInitParam.getCompanyBrandBean().getKingKongModule(), kingKongModuleListType);
 				}
 			}
 		}
@@ -468,7 +468,7 @@ public class MeFragment extends BaseFragment {
 			userId = SDKService.mUserInfoBean.getUserId();
 		}
 		// 重新构建列表，避免重复调用时条目叠加
-		mInitParam.clear();
+		mLeftMainBeans.clear();
 		if (mMainModuleBeans != null) {
 			for (MeKingKongModuleBean mainModuleBean : mMainModuleBeans) {
 				LeftMainBean mainLeftMainBean = new LeftMainBean();
@@ -482,24 +482,24 @@ public class MeFragment extends BaseFragment {
 				// "page?qqnum=…&productId=3&channelId=7&userId=0&osType=1".
 				mainLeftMainBean.setActionurl(mainModuleBean.getSdkJumpUrl() + "qqnum=" + (customInfo == null ? "" : customInfo.getQQ()) + "&productId=" + productId + "&channelId=" + channelId + "&userId=" + userId + "&osType=1");
 				mainLeftMainBean.setAction(H5ModuleFragment.TAG);
-				mInitParam.add(mainLeftMainBean);
+				mLeftMainBeans.add(mainLeftMainBean);
 			}
 		}
 
 		// With no modules the grid is hidden, but it still receives an empty adapter.
-		if (mInitParam.size() == 0) {
+		if (mLeftMainBeans.size() == 0) {
 			sdkn_me_module_gv.setVisibility(View.GONE);
 		} else {
 			sdkn_me_module_gv.setVisibility(View.VISIBLE);
 		}
-		final LeftMainAdapter adapter = new LeftMainAdapter(mActivity, mInitParam);
+		final LeftMainAdapter adapter = new LeftMainAdapter(mActivity, mLeftMainBeans);
 		sdkn_me_module_gv.setAdapter(adapter);
 		sdkn_me_module_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-				// The position indexes both mInitParam and mMainModuleBeans, which holds only
+				// The position indexes both mLeftMainBeans and mMainModuleBeans, which holds only
 				// because the grid list is built one entry per module, in the same order.
-				LeftMainBean mLeftMainBean = mInitParam.get(position);
+				LeftMainBean mLeftMainBean = mLeftMainBeans.get(position);
 				if (mLeftMainBean.getNoticeType() != 0) {
 					NetworkManager.getInstance(mActivity).clickRedDotPrompt(new SDKNetCallBack() {
 						@Override
@@ -507,7 +507,7 @@ public class MeFragment extends BaseFragment {
 							LogUtil.d("SDK", "消息点击成功");
 							// This clears the same item again after the server confirms, which it
 							// already cleared locally.
-							mInitParam.get(position).setNoticeType(0);
+							mLeftMainBeans.get(position).setNoticeType(0);
 						}
 
 						@Override
@@ -518,8 +518,8 @@ public class MeFragment extends BaseFragment {
 				}
 				// The red dot and its text are cleared locally before the network result arrives,
 				// so the badge disappears whether or not the report succeeds.
-				mInitParam.get(position).setNoticeType(0);
-				mInitParam.get(position).setKingKongModuleText("");
+				mLeftMainBeans.get(position).setNoticeType(0);
+				mLeftMainBeans.get(position).setKingKongModuleText("");
 				adapter.notifyDataSetChanged();
 				MeKingKongModuleBean mKingKongModuleBean = mMainModuleBeans.get(position);
 				if (!TextUtils.isEmpty(mKingKongModuleBean.getJumpType())) {

@@ -31,7 +31,7 @@ public class MyCouponFragment extends BaseFragment {
     MyCouponAdapter myCouponAdapter;
     TextView btn;
     GameCouponBean currentBean;
-    int id_2 = 0;
+    int selectedCouponId = 0;
     int price = 0;
     List<GameCouponBean> haveReceivedDatas = new ArrayList<>();
 
@@ -67,7 +67,7 @@ public class MyCouponFragment extends BaseFragment {
         if (!TextUtils.isEmpty(param) && param.contains("&")) {
             String[] parts = param.split("&");
             price = Integer.parseInt(parts[0]);
-            id_2 = Integer.parseInt(parts[1]);
+            selectedCouponId = Integer.parseInt(parts[1]);
         }
         myCouponAdapter = new MyCouponAdapter(mActivity);
         myCoupomLv.setAdapter(myCouponAdapter);
@@ -134,14 +134,14 @@ public class MyCouponFragment extends BaseFragment {
                 List<GameCouponBean> mList = (List<GameCouponBean>) obj.getData();
                 if (mList != null && mList.size() != 0) {
                     for (GameCouponBean mGameCouponBean : mList) {
-                        if (mGameCouponBean.getId() == id_2) {
+                        if (mGameCouponBean.getId() == selectedCouponId) {
                             mGameCouponBean.setSelect(true);
                         }
                         haveReceivedDatas.add(mGameCouponBean);
                     }
                 }
                 myCouponAdapter.setDataList(haveReceivedDatas);
-                if (haveReceivedDatas.size() == 0 || id_2 == 0) {
+                if (haveReceivedDatas.size() == 0 || selectedCouponId == 0) {
                     btn.setText("不使用优惠券");
                 } else {
                     btn.setText("确定");

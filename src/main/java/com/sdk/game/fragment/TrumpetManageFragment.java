@@ -71,12 +71,12 @@ public class TrumpetManageFragment extends BaseFragment {
 				if (SDKService.mUserInfoBean.getSubUserResponse().getList().size() < 2) {
 					return;
 				}
-				final TurmpetBean murmpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
+				final TurmpetBean trumpetBean = SDKService.mUserInfoBean.getSubUserResponse().getList().get(position);
 				Dialogs.showSwithchingAccount(getActivity(), new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						//changeDefaultId
-						NetworkManager.getInstance(getActivity()).changeDefaultId("" + murmpetBean.getUserId(), "" + murmpetBean.getId(), new SDKNetCallBack() {
+						NetworkManager.getInstance(getActivity()).changeDefaultId("" + trumpetBean.getUserId(), "" + trumpetBean.getId(), new SDKNetCallBack() {
 							@SuppressLint("NewApi")
 							@Override
 							public <T> void onSuccess(final JsonResult<T> obj) {

@@ -59,13 +59,13 @@ public class PhoneLoginFragment extends BaseFragment {
         super();
     }
 
-    public PhoneLoginFragment(UserCallBack onFragJumpListener) {
-        super(onFragJumpListener);
+    public PhoneLoginFragment(UserCallBack mOnUserCallBack) {
+        super(mOnUserCallBack);
     }
 
-    public static PhoneLoginFragment newInstance(UserCallBack onFragJumpListener) {
+    public static PhoneLoginFragment newInstance(UserCallBack mOnUserCallBack) {
         Bundle args = new Bundle();
-        PhoneLoginFragment fragment = new PhoneLoginFragment(onFragJumpListener);
+        PhoneLoginFragment fragment = new PhoneLoginFragment(mOnUserCallBack);
         fragment.setArguments(args);
         return fragment;
     }

@@ -28,14 +28,14 @@ public class TouristLoginFragment extends BaseFragment {
     public TouristLoginFragment() {
     }
 
-    public TouristLoginFragment(UserCallBack onFragJumpListener) {
-        super(onFragJumpListener);
+    public TouristLoginFragment(UserCallBack mOnUserCallBack) {
+        super(mOnUserCallBack);
 
     }
 
-    public static TouristLoginFragment newInstance(UserCallBack onFragJumpListener){
+    public static TouristLoginFragment newInstance(UserCallBack mOnUserCallBack){
         Bundle args = new Bundle();
-        TouristLoginFragment fragment = new TouristLoginFragment(onFragJumpListener);
+        TouristLoginFragment fragment = new TouristLoginFragment(mOnUserCallBack);
         fragment.setArguments(args);
         return fragment;
     }

@@ -80,8 +80,8 @@ public class TouristLoginFragment extends BaseFragment {
             public void onClick(View view) {
                 String url = "";
                 if(SDKService.mInitParam.getCompanyBrandBean() != null){
-                    String regAgress = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
-                    if(!TextUtils.isEmpty(regAgress) && regAgress.contains("http")){
+                    String regAgree = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
+                    if(!TextUtils.isEmpty(regAgree) && regAgree.contains("http")){
                         url = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
                     }else{
                         url = "http://sdkadmin.example/sdkYG.html";

@@ -98,8 +98,8 @@ public class PhoneLoginFragment extends BaseFragment {
 
 
         oneKeyLl = (LinearLayout) rootview.findViewById(Ry.id.sdkn_one_key_login_model_ll);
-        TextView view = (TextView) rootview.findViewById(Ry.id.sdkn_one_key_login_phone_tv);
-        TextView view1 = (TextView) rootview.findViewById(Ry.id.sdkn_one_key_login_extain_tv);
+        TextView oneKeyPhoneTv = (TextView) rootview.findViewById(Ry.id.sdkn_one_key_login_phone_tv);
+        TextView oneKeyExplainTv = (TextView) rootview.findViewById(Ry.id.sdkn_one_key_login_extain_tv);
         TextView oneKeyBtnTv = (TextView) rootview.findViewById(Ry.id.sdkn_one_key_login_btn);
         TextView toPhoneLoginTv = (TextView) rootview.findViewById(Ry.id.sdkn_phone_login_to_btn);
 
@@ -247,13 +247,13 @@ public class PhoneLoginFragment extends BaseFragment {
     }
 
 
-    public boolean getOnkeyLoginVisisty() {
-        boolean isVisity = false;
+    public boolean isOneKeyLoginVisible() {
+        boolean isVisible = false;
         if (oneKeyLl != null) {
-            isVisity = oneKeyLl.getVisibility() == View.VISIBLE;
-            return isVisity;
+            isVisible = oneKeyLl.getVisibility() == View.VISIBLE;
+            return isVisible;
         }
-        return isVisity;
+        return isVisible;
     }
 
     public void hideOneKeyLogin(boolean isShowOneKey) {

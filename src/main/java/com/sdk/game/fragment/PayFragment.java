@@ -182,19 +182,19 @@ public class PayFragment extends BaseFragment {
             adapter.setSelect(0);
             // The label falls back to the channel name when the pay name is empty. The first entry
             // is preselected, so a price can be paid without tapping the list.
-            if (TextUtils.isEmpty(((InitBean.PayTypesBean) adapter.getData().get(0)).getPayName())) {
-                pay_type = ((InitBean.PayTypesBean) adapter.getData().get(0)).getPayChannelName();
+            if (TextUtils.isEmpty(adapter.getData().get(0).getPayName())) {
+                pay_type = adapter.getData().get(0).getPayChannelName();
             } else {
-                pay_type = ((InitBean.PayTypesBean) adapter.getData().get(0)).getPayName();
+                pay_type = adapter.getData().get(0).getPayName();
             }
-            pay_type_id = ((InitBean.PayTypesBean) adapter.getData().get(0)).getId();
+            pay_type_id = adapter.getData().get(0).getId();
 
             sdkn_recharge_gv_menu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                 @Override
                 public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                     adapter.setSelect(position);
                     // 刷新界面
-                    InitBean.PayTypesBean itemBean = (InitBean.PayTypesBean) adapter.getData().get(position);
+                    InitBean.PayTypesBean itemBean = adapter.getData().get(position);
                     if (TextUtils.isEmpty(itemBean.getPayName())) {
                         pay_type = itemBean.getPayChannelName();
                     } else {
@@ -335,7 +335,7 @@ public class PayFragment extends BaseFragment {
                 if (mParam.getPayChannelId() == 1) {
                     AppUtil.toAlipay(getActivity(), (String) obj.getData(), aliHandler);
                 } else if (mParam.getPayChannelId() == 2) {
-                    GamePayParam.WxParams wxParams = (GamePayParam.WxParams) JsonUtil.parseJsonToBean((String) obj.getData(), GamePayParam.WxParams.class);
+                    GamePayParam.WxParams wxParams = JsonUtil.parseJsonToBean((String) obj.getData(), GamePayParam.WxParams.class);
                     mParam.setWxParams(wxParams);
                     onJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(mParam));
                 }

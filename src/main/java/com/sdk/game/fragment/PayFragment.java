@@ -66,7 +66,7 @@ public class PayFragment extends BaseFragment {
     private String pay_type;
     private int pay_type_id;
     private double real_pay_price;
-    private String cpOrederId;
+    private String cpOrderId;
     GamePayParam mGamePayParam;
     UserInfoBean mUserInfoBean;
 
@@ -300,11 +300,11 @@ public class PayFragment extends BaseFragment {
      * 请求下单
      */
     protected void toPay() {
-        cpOrederId = AppUtil.getRandom620(6);
+        cpOrderId = AppUtil.getRandom620(6);
         mGamePayParam = new GamePayParam();
         // pay_price is in whole yuan and the amount is sent in fen: "100" becomes 10000.
         mGamePayParam.setAmount(Integer.parseInt(pay_price) * 100);
-        mGamePayParam.setCpOrderId(cpOrederId);
+        mGamePayParam.setCpOrderId(cpOrderId);
         mGamePayParam.setGoodsName("平台币");
         mGamePayParam.setProductId(SDKService.productId);
         mGamePayParam.setRealAmount(Integer.parseInt(pay_price) * 100);

@@ -126,15 +126,15 @@ public class PayGameFragment extends BaseFragment {
                 NetworkManager.getInstance(SDKManager.getInstance().getActivity()).getOrderStatus(mParam);
                 switch (msg.what) {
                     case 1000:
-                        PayResult payResult2 = new PayResult((String) msg.obj);
-                        String resultStatus2 = payResult2.getResultStatus();
+                        PayResult payResult = new PayResult((String) msg.obj);
+                        String resultStatus = payResult.getResultStatus();
                         // resultStatus 为9000则代表支付成功
-                        if (!TextUtils.equals(resultStatus2, "9000")) {
+                        if (!TextUtils.equals(resultStatus, "9000")) {
                             // 8000 and 6001 each report their own failure text. Any other non-9000
                             // code is a plain failure, and 9000 reports nothing here.
-                            if (TextUtils.equals(resultStatus2, "8000")) {
+                            if (TextUtils.equals(resultStatus, "8000")) {
                                 AppUtil.onPayReqFail(getActivity(),"支付结果确认中",mParam.getAmount());
-                            } else if (TextUtils.equals(resultStatus2, "6001")) {
+                            } else if (TextUtils.equals(resultStatus, "6001")) {
                                 AppUtil.onPayReqFail(getActivity(),"取消支付",mParam.getAmount());
                                 AppUtil.show(mActivity, "取消支付");
                             } else {

@@ -654,29 +654,29 @@ public class PayGameFragment extends BaseFragment {
     /*
      * 支付处理
      */
-    public void startPay(final GamePayParam mParam2) {
+    public void startPay(final GamePayParam orderParam) {
         LogUtil.d("dcsdk", "real_pay_price：" + real_pay_price);
         Dialogs.showProgressDialog(mActivity, false);
-        NetworkManager.getInstance(mActivity).orderCreate(mParam2, new SDKNetCallBack() {
+        NetworkManager.getInstance(mActivity).orderCreate(orderParam, new SDKNetCallBack() {
             @Override
             public <T> void onSuccess(JsonResult<T> obj) {
                 // The server's order ID is stored on both the field and the passed parameter,
                 // since later callbacks read either.
                 mParam.setOrderId((String) obj.getData2());
-                mParam2.setOrderId((String) obj.getData2());
+                orderParam.setOrderId((String) obj.getData2());
                 Dialogs.dismissProgressDialog();
                 // Checkout tracking is skipped for types 4 and 10. The amount passed is integer
                 // yuan, so 650 becomes 6.
                 if(pay_type_id != 4 && pay_type_id != 10){
-                    TrackingIoManager.getInstance().submitOrder(mParam2.getOrderId(), "CNY", mParam2.getAmount() / 100);
-                    RangersAppLogManager.getInstance().onEventCheckOut("goods", mParam2.getGoodsName(), mParam2.getProductId() + "", 1, true, pay_type_name, "CNY", true, mParam2.getAmount() / 100);
-                    GDTActionSDKManager.getInstance().onCheckout("goods", mParam2.getGoodsName(), mParam2.getProductId() + "", 1, false, "游戏币", "CNY", true);
-                    TalkingDataSdkManager.getInstance().onChargeRequest(mParam2.getOrderId(), mParam2.getProductId() + "", mParam2.getAmount() / 100, "CNY", mParam2.getAmount() / 100, pay_type_name);
+                    TrackingIoManager.getInstance().submitOrder(orderParam.getOrderId(), "CNY", orderParam.getAmount() / 100);
+                    RangersAppLogManager.getInstance().onEventCheckOut("goods", orderParam.getGoodsName(), orderParam.getProductId() + "", 1, true, pay_type_name, "CNY", true, orderParam.getAmount() / 100);
+                    GDTActionSDKManager.getInstance().onCheckout("goods", orderParam.getGoodsName(), orderParam.getProductId() + "", 1, false, "游戏币", "CNY", true);
+                    TalkingDataSdkManager.getInstance().onChargeRequest(orderParam.getOrderId(), orderParam.getProductId() + "", orderParam.getAmount() / 100, "CNY", orderParam.getAmount() / 100, pay_type_name);
                 }
                 // A zero charge is treated as paid as soon as the order is created.
-                if (mParam2.getRealAmount() == 0) {
+                if (orderParam.getRealAmount() == 0) {
                     show(obj.getMessage());
-                    AppUtil.onPayReqSuc(mActivity,"支付成功",mParam2);
+                    AppUtil.onPayReqSuc(mActivity,"支付成功",orderParam);
                     mActivity.finish();
                 } else if (pay_type_id == 4 || pay_type_id == 10) {
                     // For types 4 and 10, code 200 means the data field is the new balance as a
@@ -697,9 +697,9 @@ public class PayGameFragment extends BaseFragment {
                         userInfoBean.saveOrUpdate("userId =?", userInfoBean.getUserId() + "");
                         LogUtil.d("dcsdk", "gamecoin:" + SDKService.mUserInfoBean.getUserGameCoin() + "--coin:" + SDKService.mUserInfoBean.getUserCoin());
                         show(obj.getMessage());
-                        AppUtil.onPayReqSuc(mActivity,"支付成功",mParam2);
+                        AppUtil.onPayReqSuc(mActivity,"支付成功",orderParam);
                     }else{
-                        AppUtil.onPayReqFail(mActivity,obj.getMessage(),mParam2.getAmount());
+                        AppUtil.onPayReqFail(mActivity,obj.getMessage(),orderParam.getAmount());
                     }
                     // The activity is closed whether the balance payment succeeded or failed.
                     mActivity.finish();
@@ -707,8 +707,8 @@ public class PayGameFragment extends BaseFragment {
                     // Type 2 returns WxParams as JSON, and the whole parameter object is handed to
                     // WebViewFragment as JSON.
                     GamePayParam.WxParams wxParams = JsonUtil.parseJsonToBean((String)obj.getData(), GamePayParam.WxParams.class);
-                    mParam2.setWxParams(wxParams);
-                    onJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(mParam2));
+                    orderParam.setWxParams(wxParams);
+                    onJump(null, WebViewFragment.TAG, JsonUtil.parseBeanToJson(orderParam));
                 } else if (pay_type_id == 1) {
                     // Type 1 passes the returned order string to Alipay. The result comes back
                     // through aliHandler.
@@ -720,7 +720,7 @@ public class PayGameFragment extends BaseFragment {
             public void onFail(String jsonResult) {
                 Dialogs.dismissProgressDialog();
                 show(jsonResult);
-                AppUtil.onPayReqFail(getActivity(),jsonResult,mParam2.getAmount());
+                AppUtil.onPayReqFail(getActivity(),jsonResult,orderParam.getAmount());
                 // A failed order creation reports the failure and leaves this page.
                 onBack();
             }

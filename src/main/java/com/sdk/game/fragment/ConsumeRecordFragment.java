@@ -82,14 +82,14 @@ public class ConsumeRecordFragment extends BaseFragment implements
     public View onCreateView(LayoutInflater inflater, final ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(Ry.layout.sdk_fragment_consume_record, null);
-        intView(view);
+        initView(view);
         return view;
     }
 
     /**
      * 初始化View
      */
-    private void intView(View view) {
+    private void initView(View view) {
         TextView title = (TextView) view.findViewById(Ry.id.sdkn_consume_record_tv_title);
 
         Bundle bundle = getArguments();

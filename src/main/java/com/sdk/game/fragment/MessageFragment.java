@@ -44,11 +44,11 @@ public class MessageFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Ry.layout.sdk_fragment_message, null);
-        intView(view);
+        initView(view);
         return view;
     }
 
-    private void intView(View rootView) {
+    private void initView(View rootView) {
         lv_message = (ListView) rootView.findViewById(Ry.id.sdkn_message_lv);
         sdkn_ll_nothing_message = (LinearLayout) rootView.findViewById(Ry.id.sdkn_ll_nothing);
         sdkn_pb_message = (ProgressBar) rootView.findViewById(Ry.id.sdkn_progressbar);

@@ -38,11 +38,11 @@ public class OrderDetailFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(Ry.layout.sdk_fragment_order_detail, null);
-        intView(view);
+        initView(view);
         return view;
     }
 
-    private void intView(View view) {
+    private void initView(View view) {
         ImageView back = (ImageView) view.findViewById(Ry.id.sdkn_order_detail_iv_back);
         TextView shoppingName = (TextView) view.findViewById(Ry.id.sdkn_order_detail_shopping_name);
         TextView payMoney = (TextView) view.findViewById(Ry.id.sdkn_order_detail_pay_money);

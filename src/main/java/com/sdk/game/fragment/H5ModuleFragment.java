@@ -155,10 +155,10 @@ public class H5ModuleFragment extends BaseFragment {
 		}
 
 		@JavascriptInterface
-		public void getcouponsuccess(String couponName ,int Amount,int ruleAmount,int startTime,int endTime){
-			LogUtil.d(TAG,"当前参数------couponName:"+couponName+"---------Amount:"+Amount+"---------ruleAmount:"+ruleAmount+"------endTime:"+endTime);
+		public void getcouponsuccess(String couponName ,int amount,int ruleAmount,int startTime,int endTime){
+			LogUtil.d(TAG,"当前参数------couponName:"+couponName+"---------Amount:"+amount+"---------ruleAmount:"+ruleAmount+"------endTime:"+endTime);
 			GameCouponBean gameCouponBean = new GameCouponBean();
-			gameCouponBean.setAmount(Amount);
+			gameCouponBean.setAmount(amount);
 			gameCouponBean.setRuleAmount(ruleAmount);
 			gameCouponBean.setCouponName(couponName);
 			gameCouponBean.setEndTime(endTime);

@@ -126,7 +126,6 @@ public class RealNameFragment extends BaseFragment{
 						show("请重新登录后尝试操作！");
 						return;
 					}
-					String phone = SDKService.mUserInfoBean.getUserPhone();
 					realName(account,card,code);
 				}
 			}

@@ -28,14 +28,14 @@ public class TouristLoginFragment extends BaseFragment {
     public TouristLoginFragment() {
     }
 
-    public TouristLoginFragment(UserCallBack onFragJumpListener) {
-        super(onFragJumpListener);
+    public TouristLoginFragment(UserCallBack mOnUserCallBack) {
+        super(mOnUserCallBack);
 
     }
 
-    public static TouristLoginFragment newInstance(UserCallBack onFragJumpListener){
+    public static TouristLoginFragment newInstance(UserCallBack mOnUserCallBack){
         Bundle args = new Bundle();
-        TouristLoginFragment fragment = new TouristLoginFragment(onFragJumpListener);
+        TouristLoginFragment fragment = new TouristLoginFragment(mOnUserCallBack);
         fragment.setArguments(args);
         return fragment;
     }
@@ -80,8 +80,8 @@ public class TouristLoginFragment extends BaseFragment {
             public void onClick(View view) {
                 String url = "";
                 if(SDKService.mInitParam.getCompanyBrandBean() != null){
-                    String regAgress = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
-                    if(!TextUtils.isEmpty(regAgress) && regAgress.contains("http")){
+                    String regAgree = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
+                    if(!TextUtils.isEmpty(regAgree) && regAgree.contains("http")){
                         url = SDKService.mInitParam.getCompanyBrandBean().getRegAgree();
                     }else{
                         url = "http://sdkadmin.example/sdkYG.html";

@@ -40,14 +40,14 @@ public class AccountRegisterHolder {
 
     @SuppressLint("NewApi")
     private void init() {
-        final EditText accountInput = (EditText) mRoot.findViewById(Ry.id.sdkn_account_register_et_account);
-        final EditText pwdInput = (EditText) mRoot.findViewById(Ry.id.sdkn_account_register_et_password);
-        final ImageView passShow = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_pass_show);
-        TextView registerBtn = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_btn);
-        ImageView back = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_iv_back);
-        ImageView close = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_iv_close);
-        TextView toPhoneRegist = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_phone_regist);
-        TextView toTermsOfService = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_terms_of_service);
+        final EditText accountInput = mRoot.findViewById(Ry.id.sdkn_account_register_et_account);
+        final EditText pwdInput = mRoot.findViewById(Ry.id.sdkn_account_register_et_password);
+        final ImageView passShow = mRoot.findViewById(Ry.id.sdkn_account_register_pass_show);
+        TextView registerBtn = mRoot.findViewById(Ry.id.sdkn_account_register_btn);
+        ImageView back = mRoot.findViewById(Ry.id.sdkn_account_register_iv_back);
+        ImageView close = mRoot.findViewById(Ry.id.sdkn_account_register_iv_close);
+        TextView toPhoneRegist = mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_phone_regist);
+        TextView toTermsOfService = mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_terms_of_service);
 
         toTermsOfService.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -47,9 +47,9 @@ public class AddTrumpetHolder {
     }
 
     private void init() {
-        mBack = (ImageView) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_back);
-        mName = (EditText) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_et_name);
-        TextView submit = (TextView) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_submit);
+        mBack = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_back);
+        mName = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_et_name);
+        TextView submit = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_submit);
 
         Drawable configBg = BitmapCache.getMainDrawable(mActivity);
         submit.setBackground(configBg);

@@ -54,15 +54,15 @@ public class ForgetThePasswordHolder {
 
     private void init() {
 
-        EditText accountInput = (EditText) mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_account);
-        EditText codeInput = (EditText) mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_code);
-        EditText pwdInput = (EditText) mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_password);
+        EditText accountInput = mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_account);
+        EditText codeInput = mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_code);
+        EditText pwdInput = mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_password);
         ImageView passShow = mRoot.findViewById(Ry.id.sdkn_forget_the_password_pass_show);
-        TextView registerBtn = (TextView) mRoot.findViewById(Ry.id.sdkn_forget_the_password_btn);
-        mSend = (TextView) mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_send_code);
-        ImageView back = (ImageView) mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_back);
-        TextView title = (TextView) mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_title);
-        ImageView close = (ImageView) mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_close);
+        TextView registerBtn = mRoot.findViewById(Ry.id.sdkn_forget_the_password_btn);
+        mSend = mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_send_code);
+        ImageView back = mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_back);
+        TextView title = mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_title);
+        ImageView close = mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_close);
         mSend.setTextColor(BitmapCache.getMainTextColor());
         registerBtn.setBackground(BitmapCache.getMainDrawable(mActivity));
         back.setOnClickListener(new View.OnClickListener() {

@@ -59,12 +59,12 @@ public class IdCardHolder {
     }
 
     private void init() {
-        mBack = (ImageView) mRoot.findViewById(Ry.id.sdkn_login_iv_back);
-        mClose = (ImageView) mRoot.findViewById(Ry.id.sdkn_login_iv_close);
-        mName = (EditText) mRoot.findViewById(Ry.id.sdkn_id_card_et_name);
-        mIdCard = (EditText) mRoot.findViewById(Ry.id.sdkn_id_card_et_card);
-        TextView cancel = (TextView) mRoot.findViewById(Ry.id.sdkn_id_card_cancel);
-        TextView config = (TextView) mRoot.findViewById(Ry.id.sdkn_id_card_config);
+        mBack = mRoot.findViewById(Ry.id.sdkn_login_iv_back);
+        mClose = mRoot.findViewById(Ry.id.sdkn_login_iv_close);
+        mName = mRoot.findViewById(Ry.id.sdkn_id_card_et_name);
+        mIdCard = mRoot.findViewById(Ry.id.sdkn_id_card_et_card);
+        TextView cancel = mRoot.findViewById(Ry.id.sdkn_id_card_cancel);
+        TextView config = mRoot.findViewById(Ry.id.sdkn_id_card_config);
         Drawable configBg = BitmapCache.getMainDrawable(mActivity);
         config.setBackground(configBg);
         Drawable cancelBg = BitmapCache.getMainDrawable(mActivity, 188);

@@ -40,8 +40,8 @@ public class AccountListAdapter extends BaseAdapter {
 		if(convertView==null){
 			convertView=mInflater.inflate(Ry.layout.sdk_adapter_login_account_list_item, null, false);
 			viewHolder=new ViewHolder();
-			viewHolder.tv= (TextView) convertView.findViewById(Ry.id.sdkn_login_dialog_account_list_item_account);
-			viewHolder.iv=(ImageView) convertView.findViewById(Ry.id.sdkn_login_dialog_account_list_item_delete);
+			viewHolder.tv= convertView.findViewById(Ry.id.sdkn_login_dialog_account_list_item_account);
+			viewHolder.iv=convertView.findViewById(Ry.id.sdkn_login_dialog_account_list_item_delete);
 			convertView.setTag(viewHolder);
 		}else {
 			viewHolder= (ViewHolder) convertView.getTag();

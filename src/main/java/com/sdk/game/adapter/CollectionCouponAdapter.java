@@ -81,11 +81,11 @@ public class CollectionCouponAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(Ry.layout.sdk_adapter_coupon_collection, null, false);
 			holder = new ViewHolder();
-			holder.btn = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_btn);
-			holder.tvMoney = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_money);
-			holder.tvTime = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_time);
-			holder.tvName = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_name);
-			holder.tvContent = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_content);
+			holder.btn = convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_btn);
+			holder.tvMoney = convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_money);
+			holder.tvTime = convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_time);
+			holder.tvName = convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_name);
+			holder.tvContent = convertView.findViewById(Ry.id.sdkn_adapter_coupon_collection_content);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

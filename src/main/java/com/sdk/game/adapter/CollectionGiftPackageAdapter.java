@@ -79,9 +79,9 @@ public class CollectionGiftPackageAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(Ry.layout.sdk_adapter_gift_package_collection, null, false);
 			holder = new ViewHolder();
-			holder.btn = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_btn);
-			holder.tvName = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_name);
-			holder.tvContent = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_content);
+			holder.btn = convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_btn);
+			holder.tvName = convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_name);
+			holder.tvContent = convertView.findViewById(Ry.id.sdkn_adapter_gift_package_collection_content);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

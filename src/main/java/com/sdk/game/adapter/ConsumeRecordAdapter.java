@@ -69,10 +69,10 @@ public class ConsumeRecordAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = mInflater.inflate(Ry.layout.sdk_adapter_consume_record, null, false);
 			holder = new ViewHolder();
-			holder.tvTime = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_time);
-			holder.tvName = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_name);
-			holder.tvMoney = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_money);
-			holder.tvStatus = (TextView) convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_status);
+			holder.tvTime = convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_time);
+			holder.tvName = convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_name);
+			holder.tvMoney = convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_money);
+			holder.tvStatus = convertView.findViewById(Ry.id.sdkn_adapter_consume_record_tv_status);
 			convertView.setTag(holder);
 		} else {
 			holder = (ViewHolder) convertView.getTag();

@@ -87,11 +87,11 @@ public class HaveReceivedGiftPackageAdapter extends BaseAdapter {
         if (view == null){
             view = mInflater.inflate(Ry.layout.sdk_adapter_gift_package_have_received,null,false);
             viewHolder = new ViewHolder();
-            viewHolder.btn = (TextView) view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_btn);
-            viewHolder.tvName = (TextView) view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_name);
-            viewHolder.tvContent = (TextView) view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_content);
-            viewHolder.tvCode = (TextView) view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_code);
-            viewHolder.tvTime = (TextView) view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_tiem);
+            viewHolder.btn = view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_btn);
+            viewHolder.tvName = view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_name);
+            viewHolder.tvContent = view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_content);
+            viewHolder.tvCode = view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_code);
+            viewHolder.tvTime = view.findViewById(Ry.id.sdkn_adapter_gift_package_have_received_tiem);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

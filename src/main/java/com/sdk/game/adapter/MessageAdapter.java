@@ -53,11 +53,11 @@ public class MessageAdapter extends BaseAdapter {
         if (view == null){
             view = mInflater.inflate(Ry.layout.sdk_adapter_message_item,null,false);
             viewHolder = new ViewHolder();
-            viewHolder.rl = (RelativeLayout) view.findViewById(Ry.id.sdkn_message_rl);
-            viewHolder.ivRed = (ImageView) view.findViewById(Ry.id.sdkn_message_iv_red);
-            viewHolder.tvTitle = (TextView) view.findViewById(Ry.id.sdkn_message_tv_item_title);
-            viewHolder.tvSystem = (TextView) view.findViewById(Ry.id.sdkn_message_tv_system_icon);
-            viewHolder.tvDate = (TextView) view.findViewById(Ry.id.sdkn_message_tv_item_date);
+            viewHolder.rl = view.findViewById(Ry.id.sdkn_message_rl);
+            viewHolder.ivRed = view.findViewById(Ry.id.sdkn_message_iv_red);
+            viewHolder.tvTitle = view.findViewById(Ry.id.sdkn_message_tv_item_title);
+            viewHolder.tvSystem = view.findViewById(Ry.id.sdkn_message_tv_system_icon);
+            viewHolder.tvDate = view.findViewById(Ry.id.sdkn_message_tv_item_date);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

@@ -81,11 +81,11 @@ public class MyCouponAdapter extends BaseAdapter {
         if (view == null) {
             view = mInflater.inflate(Ry.layout.sdk_adapter_coupon_my, null, false);
             viewHolder = new ViewHolder();
-            viewHolder.btn = (ImageView) view.findViewById(Ry.id.sdkn_adapter_coupon_my_btn);
-            viewHolder.tvMoney = (TextView) view.findViewById(Ry.id.sdkn_adapter_coupon_my_money);
-            viewHolder.tvTime = (TextView) view.findViewById(Ry.id.sdkn_adapter_coupon_my_time);
-            viewHolder.tvName = (TextView) view.findViewById(Ry.id.sdkn_adapter_coupon_my_name);
-            viewHolder.tvContent = (TextView) view.findViewById(Ry.id.sdkn_adapter_coupon_my_content);
+            viewHolder.btn = view.findViewById(Ry.id.sdkn_adapter_coupon_my_btn);
+            viewHolder.tvMoney = view.findViewById(Ry.id.sdkn_adapter_coupon_my_money);
+            viewHolder.tvTime = view.findViewById(Ry.id.sdkn_adapter_coupon_my_time);
+            viewHolder.tvName = view.findViewById(Ry.id.sdkn_adapter_coupon_my_name);
+            viewHolder.tvContent = view.findViewById(Ry.id.sdkn_adapter_coupon_my_content);
             view.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) view.getTag();

@@ -53,10 +53,10 @@ public class OtherAdapter extends BaseAdapter {
         if (view == null){
             view = mInflater.inflate(Ry.layout.sdk_adapter_other_item,null,false);
             viewHolder = new ViewHolder();
-            viewHolder.rl = (RelativeLayout) view.findViewById(Ry.id.sdkn_rl_other_item);
-            viewHolder.ivIcon = (ImageView) view.findViewById(Ry.id.sdkn_iv_other_icon);
-            viewHolder.tvName = (TextView) view.findViewById(Ry.id.sdkn_tv_other_name);
-            viewHolder.ivNews = (ImageView) view.findViewById(Ry.id.sdkn_img_other_news);
+            viewHolder.rl = view.findViewById(Ry.id.sdkn_rl_other_item);
+            viewHolder.ivIcon = view.findViewById(Ry.id.sdkn_iv_other_icon);
+            viewHolder.tvName = view.findViewById(Ry.id.sdkn_tv_other_name);
+            viewHolder.ivNews = view.findViewById(Ry.id.sdkn_img_other_news);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

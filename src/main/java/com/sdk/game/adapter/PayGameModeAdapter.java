@@ -120,10 +120,10 @@ public class PayGameModeAdapter extends BaseAdapter {
         if (view == null){
             view = mInflater.inflate(Ry.layout.sdk_adapter_game_pay_mode_item,null,false);
             viewHolder = new ViewHolder();
-            viewHolder.rl = (RelativeLayout) view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_rl);
-            viewHolder.ivIcon = (ImageView) view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_icon);
-            viewHolder.tvName = (TextView) view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_name);
-            viewHolder.ivImg = (ImageView) view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_img);
+            viewHolder.rl = view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_rl);
+            viewHolder.ivIcon = view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_icon);
+            viewHolder.tvName = view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_name);
+            viewHolder.ivImg = view.findViewById(Ry.id.sdkn_adapter_game_pay_mode_img);
             view.setTag(viewHolder);
         }else{
             viewHolder = (ViewHolder) view.getTag();

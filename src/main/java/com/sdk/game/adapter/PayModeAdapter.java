@@ -101,10 +101,10 @@ public class PayModeAdapter extends BaseAdapter {
         if(convertView==null){
             convertView=mInflater.inflate(Ry.layout.sdk_adapter_pay_mode_item, null,false);
             viewHolder=new ViewHolder();
-            viewHolder.rl=(RelativeLayout)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_rl);
-            viewHolder.ivIcon=(ImageView) convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_icon);
-            viewHolder.tvName=(TextView)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_name);
-            viewHolder.ivImg=(ImageView)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_img);
+            viewHolder.rl=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_rl);
+            viewHolder.ivIcon=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_icon);
+            viewHolder.tvName=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_name);
+            viewHolder.ivImg=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_img);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder) convertView.getTag();

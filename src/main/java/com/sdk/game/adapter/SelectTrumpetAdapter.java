@@ -47,8 +47,8 @@ public class SelectTrumpetAdapter extends BaseAdapter {
             if(convertView==null){
                 convertView=mInflater.inflate(Ry.layout.sdk_adapter_select_trumpet_item, null,false);
                 viewHolder=new ViewHolder();
-                viewHolder.tvName=(TextView)convertView.findViewById(Ry.id.sdkn_adapter_select_trumpet_nick);
-                viewHolder.tvCurr=(TextView)convertView.findViewById(Ry.id.sdkn_adapter_select_trumpet_current);
+                viewHolder.tvName=convertView.findViewById(Ry.id.sdkn_adapter_select_trumpet_nick);
+                viewHolder.tvCurr=convertView.findViewById(Ry.id.sdkn_adapter_select_trumpet_current);
                 convertView.setTag(viewHolder);
             }else{
                 viewHolder=(ViewHolder) convertView.getTag();

@@ -84,17 +84,17 @@ public class TrumpetManageAdapter extends BaseAdapter {
                 case DEFAULT_TYPE:{
                     convertView=mInflater.inflate(Ry.layout.sdk_adapter_trumpet_manage_item, null,false);
                     viewHolderdefault=new ViewHolder();
-                    viewHolderdefault.tvName=(TextView)convertView.findViewById(Ry.id.sdkn_trumpet_manage_nick);
-                    viewHolderdefault.tvCurr=(TextView)convertView.findViewById(Ry.id.sdkn_trumpet_manage_current);
-                    viewHolderdefault.cb=(CheckBox) convertView.findViewById(Ry.id.sdkn_trumpet_manage_check);
-                    viewHolderdefault.tvEdit=(TextView) convertView.findViewById(Ry.id.sdkn_trumpet_manage_edit);
+                    viewHolderdefault.tvName=convertView.findViewById(Ry.id.sdkn_trumpet_manage_nick);
+                    viewHolderdefault.tvCurr=convertView.findViewById(Ry.id.sdkn_trumpet_manage_current);
+                    viewHolderdefault.cb=convertView.findViewById(Ry.id.sdkn_trumpet_manage_check);
+                    viewHolderdefault.tvEdit=convertView.findViewById(Ry.id.sdkn_trumpet_manage_edit);
                     convertView.setTag(viewHolderdefault);
                     break;
                 }
                 case ADD_ID_TYPE:{
                     convertView=mInflater.inflate(Ry.layout.sdk_adapter_trumpet_manage_add_item, null,false);
                     viewHolderAdd=new ViewHolderAdd();
-                    viewHolderAdd.tvAdd=(LinearLayout)convertView.findViewById(Ry.id.sdkn_trumpet_manage_add);
+                    viewHolderAdd.tvAdd=convertView.findViewById(Ry.id.sdkn_trumpet_manage_add);
                     convertView.setTag(viewHolderAdd);
                     break;
                 }

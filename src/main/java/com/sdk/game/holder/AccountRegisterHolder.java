@@ -131,7 +131,7 @@ public class AccountRegisterHolder {
                         return;
                     }
 
-                    phoneRegister(phone_account, pwd);
+                    accountRegister(phone_account, pwd);
                 } else {
                     show("请输入用户名/手机号");
                 }
@@ -139,7 +139,7 @@ public class AccountRegisterHolder {
         });
     }
 
-    protected void phoneRegister(String phone_account, String pwd) {
+    protected void accountRegister(String phone_account, String pwd) {
         // Only validated input reaches this point. The callback carries out the registration
         // request.
         mOnUserCallBack.onStartLoading(mActivity, phone_account, pwd, "", 1);

@@ -178,7 +178,7 @@ public class SmsLoginHolder {
                 } else if (TextUtils.isEmpty(sms)) {
                     show("请输入验证码");
                 } else {
-                    phoneRegister(phone_account, sms);
+                    smsLogin(phone_account, sms);
                 }
             }
         });
@@ -186,7 +186,7 @@ public class SmsLoginHolder {
         title.setText("验证码登录");
     }
 
-    protected void phoneRegister(String phone_account, String sms) {
+    protected void smsLogin(String phone_account, String sms) {
         mOnUserCallBack.onStartLoading(mActivity, phone_account, "", sms, 3);
     }
 

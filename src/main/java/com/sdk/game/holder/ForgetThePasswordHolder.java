@@ -190,9 +190,9 @@ public class ForgetThePasswordHolder {
 
     }
 
-    private void SendMSG(String username) {
+    private void SendMSG(String phone) {
         CodeRequestBean requestBean = new CodeRequestBean();
-        requestBean.setPhoneNumbers(username);
+        requestBean.setPhoneNumbers(phone);
         // The flag is the brand id when a brand bean is configured, otherwise "2".
         if (SDKService.mInitParam.getCompanyBrandBean() != null) {
             requestBean.setFlag(SDKService.mInitParam.getCompanyBrandBean().getId() + "");

@@ -187,11 +187,10 @@ public class PhoneRegisterHolder {
         mOnUserCallBack.onStartLoading(mActivity, phone_account, pwd, sms, 2);
     }
 
-    private void SendMSG(String username) {
+    private void SendMSG(String phone) {
         CodeRequestBean requestBean = new CodeRequestBean();
-        final String account = username;
 
-        requestBean.setPhoneNumbers(account);
+        requestBean.setPhoneNumbers(phone);
         // The flag is the brand id when a brand is set, otherwise "2".
         if (SDKService.mInitParam.getCompanyBrandBean() != null) {
             requestBean.setFlag(SDKService.mInitParam.getCompanyBrandBean().getId() + "");

@@ -190,9 +190,9 @@ public class SmsLoginHolder {
         mOnUserCallBack.onStartLoading(mActivity, phone_account, "", sms, 3);
     }
 
-    private void SendMSG(String username) {
+    private void SendMSG(String phone) {
         CodeRequestBean requestBean = new CodeRequestBean();
-        requestBean.setPhoneNumbers(username);
+        requestBean.setPhoneNumbers(phone);
         if (SDKService.mInitParam.getCompanyBrandBean() != null) {
             requestBean.setFlag(SDKService.mInitParam.getCompanyBrandBean().getId() + "");
         } else {

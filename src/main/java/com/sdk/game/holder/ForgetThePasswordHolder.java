@@ -58,13 +58,13 @@ public class ForgetThePasswordHolder {
         EditText codeInput = mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_code);
         EditText pwdInput = mRoot.findViewById(Ry.id.sdkn_forget_the_password_et_password);
         ImageView passShow = mRoot.findViewById(Ry.id.sdkn_forget_the_password_pass_show);
-        TextView registerBtn = mRoot.findViewById(Ry.id.sdkn_forget_the_password_btn);
+        TextView resetBtn = mRoot.findViewById(Ry.id.sdkn_forget_the_password_btn);
         mSend = mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_send_code);
         ImageView back = mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_back);
         TextView title = mRoot.findViewById(Ry.id.sdkn_forget_the_password_tv_title);
         ImageView close = mRoot.findViewById(Ry.id.sdkn_forget_the_password_iv_close);
         mSend.setTextColor(BitmapCache.getMainTextColor());
-        registerBtn.setBackground(BitmapCache.getMainDrawable(mActivity));
+        resetBtn.setBackground(BitmapCache.getMainDrawable(mActivity));
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -118,7 +118,7 @@ public class ForgetThePasswordHolder {
                 SendMSG(phone);
             }
         });
-        registerBtn.setOnClickListener(new View.OnClickListener() {
+        resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checks run phone, then password, then code. The first failing one shows its

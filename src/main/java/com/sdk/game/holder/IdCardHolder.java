@@ -85,10 +85,10 @@ public class IdCardHolder {
         config.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String account = mName.getText().toString().trim();
+                String name = mName.getText().toString().trim();
                 String card = mIdCard.getText().toString().trim();
-                if (isLegal(account, card)) {
-                    realName(account, card);
+                if (isLegal(name, card)) {
+                    realName(name, card);
                 }
             }
         });
@@ -121,10 +121,10 @@ public class IdCardHolder {
         return true;
     }
 
-    protected void realName(String account, final String card) {
+    protected void realName(String name, final String card) {
         UserRequestBean requestBean = new UserRequestBean();
         requestBean.setIdCard(card);
-        requestBean.setRealName(account);
+        requestBean.setRealName(name);
         requestBean.setChannelId(SDKService.channelId);
         requestBean.setDeviceId(SDKService.deviceId);
         requestBean.setProductId(SDKService.productId);

@@ -73,7 +73,7 @@ public class AddTrumpetHolder {
     }
 
     @SuppressLint("DefaultLocale")
-    private boolean isLegal(String realName) {
+    private boolean isLegal(String name) {
         // The first character is an ASCII letter, a digit or a CJK ideograph in U+4E00–U+9FA5. It
         // is followed by 0–18 ASCII word characters, giving 1–19 characters in all. \w has no
         // Unicode flag here, so "张abc" passes but "a张" and "_ab" fail.
@@ -82,12 +82,12 @@ public class AddTrumpetHolder {
 
         // The input is already trimmed, so blank input gets the empty message before the pattern
         // runs.
-        if (TextUtils.isEmpty(realName)) {
+        if (TextUtils.isEmpty(name)) {
             AppUtil.show(mActivity, "不能为空！");
             return false;
         }
         Pattern pattern = Pattern.compile(nameReg);
-        Matcher matcher = pattern.matcher(realName);
+        Matcher matcher = pattern.matcher(name);
         isOk = matcher.matches();
 
         if (!isOk) {

@@ -72,7 +72,7 @@ public class LoginHolder {
         mToForgetPassword = mRoot.findViewById(Ry.id.sdkn_login_tv_to_forget_password);
         mBtnLogon = mRoot.findViewById(Ry.id.sdkn_login_btn);
         TextView visitorLogon = mRoot.findViewById(Ry.id.sdkn_login_tv_quick_logon);
-        TextView view = mRoot.findViewById(Ry.id.sdkn_login_tv_title);
+        TextView title = mRoot.findViewById(Ry.id.sdkn_login_tv_title);
         ImageView accountUp = mRoot.findViewById(Ry.id.sdkn_login_iv_account_up);
         ImageView passShow = mRoot.findViewById(Ry.id.sdkn_login_iv_pass_show);
         accountLl = mRoot.findViewById(Ry.id.sdkn_login_account_ll);

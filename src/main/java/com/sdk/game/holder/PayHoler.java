@@ -61,7 +61,7 @@ public class PayHoler {
 
         // money is in cents: 1999 shows as 19.99. Dividing by 100.0 keeps the fraction that
         // integer division would drop.
-        mMoney.setText("￥"+AccountValidatorUtil.showMoney(Double.valueOf(money/100.0)));
+        mMoney.setText("￥"+AccountValidatorUtil.showMoney(money/100.0));
 
         // 9 picks one label and any other value the other. The same templateCode is sent as the
         // SMS template code.

@@ -2,6 +2,7 @@ package com.sdk.game.holder;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -55,7 +56,7 @@ public class SelectTrumpetHolder {
         rlAdd = mRoot.findViewById(Ry.id.sdkn_dialog_select_trumpet_rl_add);
         ListView trumpetLv = mRoot.findViewById(Ry.id.sdkn_dialog_select_trumpet_lv);
         // A transparent selector gives no highlight when an item is pressed.
-        trumpetLv.setSelector(new ColorDrawable(0));
+        trumpetLv.setSelector(new ColorDrawable(Color.TRANSPARENT));
 
         //初始化适配器
         selectTrumpetAdapter = new SelectTrumpetAdapter(SDKService.mUserInfoBean, mActivity);

@@ -88,8 +88,8 @@ public class AccountRegisterHolder {
             @Override
             public void onClick(View v) {
                 if (showpwd) {
-                    // Hiding restores text class plus the password variation. Showing sets the
-                    // visible-password variation alone as the whole input type.
+                    // Hiding restores text class plus the password variation. Showing sets text
+                    // class plus the visible-password variation.
                     pwdInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passShow.setSelected(false);
                     showpwd = false;

@@ -113,7 +113,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
         switch (type){
             case DEFAULT_TYPE:{
                 final TurmpetBean subaccount=subaccounts.get(position);
-                final int cpid=subaccount.getId();
+                final int subaccountId=subaccount.getId();
                 viewHolderdefault.tvName.setText(subaccount.getSubName());
                 // Both markers are hidden first, so recycled rows don't keep the current-account
                 // markers. They are shown again only for the default account.
@@ -141,7 +141,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                 if(newname.equals(oldname)){
                                     return;
                                 }
-                                NetworkManager.getInstance(mContext).onAlterUser(mUserInfo.getUserId(), cpid, newname, new SDKNetCallBack() {
+                                NetworkManager.getInstance(mContext).onAlterUser(mUserInfo.getUserId(), subaccountId, newname, new SDKNetCallBack() {
                                     @Override
                                     public <T> void onSuccess(JsonResult<T> obj) {
                                         AppUtil.show(mContext,obj.getMessage());
@@ -245,14 +245,14 @@ public class TrumpetManageAdapter extends BaseAdapter {
                     if(SDKService.mUserInfoBean.getSubUserResponse().getList()==null){
                         return;
                     }
-                   UserInfoBean  dTurmpetBean=(UserInfoBean) obj.getData();
-                    if(dTurmpetBean==null){
+                   UserInfoBean  userInfo=(UserInfoBean) obj.getData();
+                    if(userInfo==null){
                         return;
                     }
                     // The null checks above only return when the global user info or its list is
                     // missing. The new list itself is not checked before addAll.
                     subaccounts.clear();
-                    subaccounts.addAll(dTurmpetBean.getSubUserResponse().getList());
+                    subaccounts.addAll(userInfo.getSubUserResponse().getList());
                     notifyDataSetChanged();
                     AppUtil.show(mContext,"添加成功");
                 }else{

@@ -123,8 +123,7 @@ public class PayModeAdapter extends BaseAdapter {
         // Picks a built-in icon by id: 1/5/6 use the ali icon, 2/7/8 use the wx icon, and any
         // other id (including 3 and 4) uses the balance icon. It is used only when no remote icon
         // URL is given.
-        int code_id=payTypesBean.getId();
-        switch (code_id){
+        switch (payTypesBean.getId()){
             case 1:
             case 5:
             case 6:

@@ -27,7 +27,7 @@ import java.util.List;
  */
 @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 public class PayGameModeAdapter extends BaseAdapter {
-    List<InitBean.PayTypesBean> otherLists= new ArrayList<>();
+    List<InitBean.PayTypesBean> payTypes= new ArrayList<>();
     LayoutInflater mInflater;
     Context mContext;
     private int defaultIcon;
@@ -54,7 +54,7 @@ public class PayGameModeAdapter extends BaseAdapter {
                     // per adapter construction.
                     RangersAppLogManager.getInstance().onEventAccessPaymentChannel(bean.getPayChannelName());
                     GDTActionSDKManager.getInstance().onAddPaymentChannel(bean.getPayChannelName(),true);
-                    otherLists.add(bean);
+                    payTypes.add(bean);
                 }
             }
         }
@@ -62,7 +62,7 @@ public class PayGameModeAdapter extends BaseAdapter {
     }
 
     private void clearSelect(){
-        for (InitBean.PayTypesBean bean : otherLists) {
+        for (InitBean.PayTypesBean bean : payTypes) {
             bean.setSelected(false);
         }
     }
@@ -72,15 +72,15 @@ public class PayGameModeAdapter extends BaseAdapter {
      * entry sharing the chosen id is selected, with a refresh for each one.
      */
     public void setSelect(int position){
-        if (otherLists.size() <= position ){
+        if (payTypes.size() <= position ){
             return;
         }
-        InitBean.PayTypesBean  itemBean = otherLists.get(position);
+        InitBean.PayTypesBean  itemBean = payTypes.get(position);
         if (itemBean == null){
             return;
         }
         clearSelect();
-        for (InitBean.PayTypesBean bean : otherLists) {
+        for (InitBean.PayTypesBean bean : payTypes) {
             if (itemBean.getId() == bean.getId()) {
                 if (!bean.getSelected()){
                     bean.setSelected(true);
@@ -97,12 +97,12 @@ public class PayGameModeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return otherLists.size();
+        return payTypes.size();
     }
 
     @Override
     public Object getItem(int i) {
-        return otherLists.get(i);
+        return payTypes.get(i);
     }
 
     @Override
@@ -111,7 +111,7 @@ public class PayGameModeAdapter extends BaseAdapter {
     }
 
     public List<InitBean.PayTypesBean> getData() {
-        return otherLists;
+        return payTypes;
     }
 
     @Override
@@ -128,7 +128,7 @@ public class PayGameModeAdapter extends BaseAdapter {
         }else{
             viewHolder = (ViewHolder) view.getTag();
         }
-        InitBean.PayTypesBean payTypesBean = otherLists.get(position);
+        InitBean.PayTypesBean payTypesBean = payTypes.get(position);
 
         // For id 10, a special channel always shows a fixed balance label. Otherwise payName is
         // used, falling back to the channel name when it is empty.

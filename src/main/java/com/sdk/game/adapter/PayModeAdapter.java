@@ -28,7 +28,7 @@ public class PayModeAdapter extends BaseAdapter {
      */
     Context mContext;
     LayoutInflater mInflater;
-    List<InitBean.PayTypesBean> otherLists = new ArrayList<>();
+    List<InitBean.PayTypesBean> payTypes = new ArrayList<>();
     private int defaultIcon;
     /**
      * With isPay set, ids 3, 4 and 10 are dropped. Otherwise every entry is kept in its original
@@ -47,7 +47,7 @@ public class PayModeAdapter extends BaseAdapter {
                             continue;
                         }
                     }
-                    otherLists.add(payTypesBean);
+                    payTypes.add(payTypesBean);
                 }
 
             }
@@ -60,7 +60,7 @@ public class PayModeAdapter extends BaseAdapter {
      * adapter's views.
      */
     private void clearSelect() {
-        for (InitBean.PayTypesBean bean : otherLists) {
+        for (InitBean.PayTypesBean bean : payTypes) {
             bean.setSelected(false);
         }
     }
@@ -70,15 +70,15 @@ public class PayModeAdapter extends BaseAdapter {
      * position, so every entry sharing the chosen channel name ends up selected.
      */
     public void setSelect(int position) {
-        if (otherLists.size() <= position) {
+        if (payTypes.size() <= position) {
             return;
         }
-        InitBean.PayTypesBean itemBean = otherLists.get(position);
+        InitBean.PayTypesBean itemBean = payTypes.get(position);
         if (itemBean == null) {
             return;
         }
         clearSelect();
-        for (InitBean.PayTypesBean p : otherLists) {
+        for (InitBean.PayTypesBean p : payTypes) {
             if (itemBean.getPayChannelName() .equals(p.getPayChannelName())) {
                 // Every entry was just cleared, so this always passes. A redraw is requested once
                 // per matching entry.
@@ -110,7 +110,7 @@ public class PayModeAdapter extends BaseAdapter {
             viewHolder=(ViewHolder) convertView.getTag();
         }
         // The display name falls back to the channel name when payName is empty or null.
-        InitBean.PayTypesBean payTypesBean=otherLists.get(position);
+        InitBean.PayTypesBean payTypesBean=payTypes.get(position);
         if (TextUtils.isEmpty(payTypesBean.getPayName())) {
             viewHolder.tvName.setText(payTypesBean.getPayChannelName());
         } else {
@@ -155,19 +155,19 @@ public class PayModeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return otherLists.size();
+        return payTypes.size();
     }
 
     /**
      * Returns the live backing list, not a copy.
      */
     public List<InitBean.PayTypesBean> getData() {
-        return otherLists;
+        return payTypes;
     }
 
     @Override
     public Object getItem(int position) {
-        return otherLists.get(position);
+        return payTypes.get(position);
     }
 
     @Override

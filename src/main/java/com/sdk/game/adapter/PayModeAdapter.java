@@ -28,7 +28,7 @@ public class PayModeAdapter extends BaseAdapter {
      */
     Context mContext;
     LayoutInflater mInflater;
-    List<InitBean.PayTypesBean> otherLists = new ArrayList<>();
+    List<InitBean.PayTypesBean> payTypes = new ArrayList<>();
     private int defaultIcon;
     /**
      * With isPay set, ids 3, 4 and 10 are dropped. Otherwise every entry is kept in its original
@@ -47,7 +47,7 @@ public class PayModeAdapter extends BaseAdapter {
                             continue;
                         }
                     }
-                    otherLists.add(payTypesBean);
+                    payTypes.add(payTypesBean);
                 }
 
             }
@@ -60,7 +60,7 @@ public class PayModeAdapter extends BaseAdapter {
      * adapter's views.
      */
     private void clearSelect() {
-        for (InitBean.PayTypesBean bean : otherLists) {
+        for (InitBean.PayTypesBean bean : payTypes) {
             bean.setSelected(false);
         }
     }
@@ -70,15 +70,15 @@ public class PayModeAdapter extends BaseAdapter {
      * position, so every entry sharing the chosen channel name ends up selected.
      */
     public void setSelect(int position) {
-        if (otherLists.size() <= position) {
+        if (payTypes.size() <= position) {
             return;
         }
-        InitBean.PayTypesBean itemBean = otherLists.get(position);
+        InitBean.PayTypesBean itemBean = payTypes.get(position);
         if (itemBean == null) {
             return;
         }
         clearSelect();
-        for (InitBean.PayTypesBean p : otherLists) {
+        for (InitBean.PayTypesBean p : payTypes) {
             if (itemBean.getPayChannelName() .equals(p.getPayChannelName())) {
                 // Every entry was just cleared, so this always passes. A redraw is requested once
                 // per matching entry.
@@ -101,16 +101,16 @@ public class PayModeAdapter extends BaseAdapter {
         if(convertView==null){
             convertView=mInflater.inflate(Ry.layout.sdk_adapter_pay_mode_item, null,false);
             viewHolder=new ViewHolder();
-            viewHolder.rl=(RelativeLayout)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_rl);
-            viewHolder.ivIcon=(ImageView) convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_icon);
-            viewHolder.tvName=(TextView)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_name);
-            viewHolder.ivImg=(ImageView)convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_img);
+            viewHolder.rl=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_rl);
+            viewHolder.ivIcon=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_icon);
+            viewHolder.tvName=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_name);
+            viewHolder.ivImg=convertView.findViewById(Ry.id.sdkn_adapter_pay_mode_img);
             convertView.setTag(viewHolder);
         }else{
             viewHolder=(ViewHolder) convertView.getTag();
         }
         // The display name falls back to the channel name when payName is empty or null.
-        InitBean.PayTypesBean payTypesBean=otherLists.get(position);
+        InitBean.PayTypesBean payTypesBean=payTypes.get(position);
         if (TextUtils.isEmpty(payTypesBean.getPayName())) {
             viewHolder.tvName.setText(payTypesBean.getPayChannelName());
         } else {
@@ -123,8 +123,7 @@ public class PayModeAdapter extends BaseAdapter {
         // Picks a built-in icon by id: 1/5/6 use the ali icon, 2/7/8 use the wx icon, and any
         // other id (including 3 and 4) uses the balance icon. It is used only when no remote icon
         // URL is given.
-        int code_id=payTypesBean.getId();
-        switch (code_id){
+        switch (payTypesBean.getId()){
             case 1:
             case 5:
             case 6:
@@ -156,19 +155,19 @@ public class PayModeAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return otherLists.size();
+        return payTypes.size();
     }
 
     /**
      * Returns the live backing list, not a copy.
      */
     public List<InitBean.PayTypesBean> getData() {
-        return otherLists;
+        return payTypes;
     }
 
     @Override
     public Object getItem(int position) {
-        return otherLists.get(position);
+        return payTypes.get(position);
     }
 
     @Override

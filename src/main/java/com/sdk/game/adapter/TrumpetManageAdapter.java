@@ -84,17 +84,17 @@ public class TrumpetManageAdapter extends BaseAdapter {
                 case DEFAULT_TYPE:{
                     convertView=mInflater.inflate(Ry.layout.sdk_adapter_trumpet_manage_item, null,false);
                     viewHolderdefault=new ViewHolder();
-                    viewHolderdefault.tvName=(TextView)convertView.findViewById(Ry.id.sdkn_trumpet_manage_nick);
-                    viewHolderdefault.tvCurr=(TextView)convertView.findViewById(Ry.id.sdkn_trumpet_manage_current);
-                    viewHolderdefault.cb=(CheckBox) convertView.findViewById(Ry.id.sdkn_trumpet_manage_check);
-                    viewHolderdefault.tvEdit=(TextView) convertView.findViewById(Ry.id.sdkn_trumpet_manage_edit);
+                    viewHolderdefault.tvName=convertView.findViewById(Ry.id.sdkn_trumpet_manage_nick);
+                    viewHolderdefault.tvCurr=convertView.findViewById(Ry.id.sdkn_trumpet_manage_current);
+                    viewHolderdefault.cb=convertView.findViewById(Ry.id.sdkn_trumpet_manage_check);
+                    viewHolderdefault.tvEdit=convertView.findViewById(Ry.id.sdkn_trumpet_manage_edit);
                     convertView.setTag(viewHolderdefault);
                     break;
                 }
                 case ADD_ID_TYPE:{
                     convertView=mInflater.inflate(Ry.layout.sdk_adapter_trumpet_manage_add_item, null,false);
                     viewHolderAdd=new ViewHolderAdd();
-                    viewHolderAdd.tvAdd=(LinearLayout)convertView.findViewById(Ry.id.sdkn_trumpet_manage_add);
+                    viewHolderAdd.tvAdd=convertView.findViewById(Ry.id.sdkn_trumpet_manage_add);
                     convertView.setTag(viewHolderAdd);
                     break;
                 }
@@ -113,7 +113,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
         switch (type){
             case DEFAULT_TYPE:{
                 final TrumpetBean subaccount=subaccounts.get(position);
-                final int cpid=subaccount.getId();
+                final int subaccountId=subaccount.getId();
                 viewHolderdefault.tvName.setText(subaccount.getSubName());
                 // Both markers are hidden first, so recycled rows don't keep the current-account
                 // markers. They are shown again only for the default account.
@@ -141,7 +141,7 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                 if(newname.equals(oldname)){
                                     return;
                                 }
-                                NetworkManager.getInstance(mContext).onAlterUser(mUserInfo.getUserId(), cpid, newname, new SDKNetCallBack() {
+                                NetworkManager.getInstance(mContext).onAlterUser(mUserInfo.getUserId(), subaccountId, newname, new SDKNetCallBack() {
                                     @Override
                                     public <T> void onSuccess(JsonResult<T> obj) {
                                         AppUtil.show(mContext,obj.getMessage());
@@ -245,14 +245,14 @@ public class TrumpetManageAdapter extends BaseAdapter {
                     if(SDKService.mUserInfoBean.getSubUserResponse().getList()==null){
                         return;
                     }
-                   UserInfoBean  dTurmpetBean=(UserInfoBean) obj.getData();
-                    if(dTurmpetBean==null){
+                   UserInfoBean  userInfo=(UserInfoBean) obj.getData();
+                    if(userInfo==null){
                         return;
                     }
                     // The null checks above only return when the global user info or its list is
                     // missing. The new list itself is not checked before addAll.
                     subaccounts.clear();
-                    subaccounts.addAll(dTurmpetBean.getSubUserResponse().getList());
+                    subaccounts.addAll(userInfo.getSubUserResponse().getList());
                     notifyDataSetChanged();
                     AppUtil.show(mContext,"添加成功");
                 }else{

@@ -40,14 +40,14 @@ public class AccountRegisterHolder {
 
     @SuppressLint("NewApi")
     private void init() {
-        final EditText accountInput = (EditText) mRoot.findViewById(Ry.id.sdkn_account_register_et_account);
-        final EditText pwdInput = (EditText) mRoot.findViewById(Ry.id.sdkn_account_register_et_password);
-        final ImageView passShow = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_pass_show);
-        TextView registerBtn = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_btn);
-        ImageView back = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_iv_back);
-        ImageView close = (ImageView) mRoot.findViewById(Ry.id.sdkn_account_register_iv_close);
-        TextView toPhoneRegist = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_phone_regist);
-        TextView toTermsOfService = (TextView) mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_terms_of_service);
+        final EditText accountInput = mRoot.findViewById(Ry.id.sdkn_account_register_et_account);
+        final EditText pwdInput = mRoot.findViewById(Ry.id.sdkn_account_register_et_password);
+        final ImageView passShow = mRoot.findViewById(Ry.id.sdkn_account_register_pass_show);
+        TextView registerBtn = mRoot.findViewById(Ry.id.sdkn_account_register_btn);
+        ImageView back = mRoot.findViewById(Ry.id.sdkn_account_register_iv_back);
+        ImageView close = mRoot.findViewById(Ry.id.sdkn_account_register_iv_close);
+        TextView toPhoneRegist = mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_phone_regist);
+        TextView toTermsOfService = mRoot.findViewById(Ry.id.sdkn_account_register_tv_to_terms_of_service);
 
         toTermsOfService.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -88,8 +88,8 @@ public class AccountRegisterHolder {
             @Override
             public void onClick(View v) {
                 if (showpwd) {
-                    // Hiding restores text class plus the password variation. Showing sets the
-                    // visible-password variation alone as the whole input type.
+                    // Hiding restores text class plus the password variation. Showing sets text
+                    // class plus the visible-password variation.
                     pwdInput.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     passShow.setSelected(false);
                     showpwd = false;
@@ -131,7 +131,7 @@ public class AccountRegisterHolder {
                         return;
                     }
 
-                    phoneRegister(phone_account, pwd);
+                    accountRegister(phone_account, pwd);
                 } else {
                     show("请输入用户名/手机号");
                 }
@@ -139,7 +139,7 @@ public class AccountRegisterHolder {
         });
     }
 
-    protected void phoneRegister(String phone_account, String pwd) {
+    protected void accountRegister(String phone_account, String pwd) {
         // Only validated input reaches this point. The callback carries out the registration
         // request.
         mOnUserCallBack.onStartLoading(mActivity, phone_account, pwd, "", 1);

@@ -47,9 +47,9 @@ public class AddTrumpetHolder {
     }
 
     private void init() {
-        mBack = (ImageView) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_back);
-        mName = (EditText) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_et_name);
-        TextView submit = (TextView) mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_submit);
+        mBack = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_back);
+        mName = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_et_name);
+        TextView submit = mRoot.findViewById(Ry.id.sdkn_dialog_add_trumpet_submit);
 
         Drawable configBg = BitmapCache.getMainDrawable(mActivity);
         submit.setBackground(configBg);
@@ -73,7 +73,7 @@ public class AddTrumpetHolder {
     }
 
     @SuppressLint("DefaultLocale")
-    private boolean isLegal(String realName) {
+    private boolean isLegal(String name) {
         // The first character is an ASCII letter, a digit or a CJK ideograph in U+4E00–U+9FA5. It
         // is followed by 0–18 ASCII word characters, giving 1–19 characters in all. \w has no
         // Unicode flag here, so "张abc" passes but "a张" and "_ab" fail.
@@ -82,12 +82,12 @@ public class AddTrumpetHolder {
 
         // The input is already trimmed, so blank input gets the empty message before the pattern
         // runs.
-        if (TextUtils.isEmpty(realName)) {
+        if (TextUtils.isEmpty(name)) {
             AppUtil.show(mActivity, "不能为空！");
             return false;
         }
         Pattern pattern = Pattern.compile(nameReg);
-        Matcher matcher = pattern.matcher(realName);
+        Matcher matcher = pattern.matcher(name);
         isOk = matcher.matches();
 
         if (!isOk) {

@@ -59,12 +59,12 @@ public class IdCardHolder {
     }
 
     private void init() {
-        mBack = (ImageView) mRoot.findViewById(Ry.id.sdkn_login_iv_back);
-        mClose = (ImageView) mRoot.findViewById(Ry.id.sdkn_login_iv_close);
-        mName = (EditText) mRoot.findViewById(Ry.id.sdkn_id_card_et_name);
-        mIdCard = (EditText) mRoot.findViewById(Ry.id.sdkn_id_card_et_card);
-        TextView cancel = (TextView) mRoot.findViewById(Ry.id.sdkn_id_card_cancel);
-        TextView config = (TextView) mRoot.findViewById(Ry.id.sdkn_id_card_config);
+        mBack = mRoot.findViewById(Ry.id.sdkn_login_iv_back);
+        mClose = mRoot.findViewById(Ry.id.sdkn_login_iv_close);
+        mName = mRoot.findViewById(Ry.id.sdkn_id_card_et_name);
+        mIdCard = mRoot.findViewById(Ry.id.sdkn_id_card_et_card);
+        TextView cancel = mRoot.findViewById(Ry.id.sdkn_id_card_cancel);
+        TextView config = mRoot.findViewById(Ry.id.sdkn_id_card_config);
         Drawable configBg = BitmapCache.getMainDrawable(mActivity);
         config.setBackground(configBg);
         Drawable cancelBg = BitmapCache.getMainDrawable(mActivity, 188);
@@ -85,10 +85,10 @@ public class IdCardHolder {
         config.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String account = mName.getText().toString().trim();
+                String name = mName.getText().toString().trim();
                 String card = mIdCard.getText().toString().trim();
-                if (isLegal(account, card)) {
-                    realName(account, card);
+                if (isLegal(name, card)) {
+                    realName(name, card);
                 }
             }
         });
@@ -121,10 +121,10 @@ public class IdCardHolder {
         return true;
     }
 
-    protected void realName(String account, final String card) {
+    protected void realName(String name, final String card) {
         UserRequestBean requestBean = new UserRequestBean();
         requestBean.setIdCard(card);
-        requestBean.setRealName(account);
+        requestBean.setRealName(name);
         requestBean.setChannelId(SDKService.channelId);
         requestBean.setDeviceId(SDKService.deviceId);
         requestBean.setProductId(SDKService.productId);

@@ -4,12 +4,12 @@ import android.annotation.SuppressLint;
 import android.os.Build;
 
 @SuppressLint("NewApi")
-public class a_2 {
-    public static enum a_3 {
+public class BrandCode {
+    public static enum Brand {
         UNKNOWN, SAMSUNG, HUAWEI;
     }
 
-    private static int a(a_3 brand) {
+    private static int codeOf(Brand brand) {
         switch (brand) {
         case SAMSUNG:
             return 1;
@@ -20,18 +20,18 @@ public class a_2 {
         }
     }
 
-    private static a_3 b() {
+    private static Brand currentBrand() {
         String brand = Build.BRAND;
         if (brand.equalsIgnoreCase("samsung")) {
-            return a_3.SAMSUNG;
+            return Brand.SAMSUNG;
         } else if (brand.equalsIgnoreCase("Huawei")) {
-            return a_3.HUAWEI;
+            return Brand.HUAWEI;
         }
-        return a_3.UNKNOWN;
+        return Brand.UNKNOWN;
     }
 
-    static int a() {
-        a_3 brand = b();
-        return a(brand);
+    static int currentCode() {
+        Brand brand = currentBrand();
+        return codeOf(brand);
     }
 }

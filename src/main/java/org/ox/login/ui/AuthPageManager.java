@@ -39,7 +39,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -164,8 +163,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
     }
 
     void init(Context context) {
-        // get() returns the context at once, so the field holds it directly.
-        appContext = new WeakReference<>(context).get();
+        appContext = context;
         if (resourceHelper == null) {
             resourceHelper = new ResourceHelper(context);
         }
@@ -347,7 +345,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                 AuthLogger.debug("AuthLoginActivity", activity + "--->onActivityCreated.");
                 // The activity reference is refreshed on each lifecycle event, so later calls act
                 // on the page currently shown.
-                this.activity = new WeakReference<Activity>(activity).get();
+                this.activity = activity;
                 // This clears any loading state left from an earlier page, so a new page starts
                 // with an enabled button and no spinner.
                 resetLoginState();
@@ -371,7 +369,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityStarted.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
                 if (authCallbacks != null) {
                     authCallbacks.onActivityStarted(this.activity);
                 }
@@ -394,7 +392,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityResumed.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
 
                 // Extras are read before layout because bindViews shows phoneNumber and
                 // applyClauseText picks its texts by operatorType. Every resume rebuilds the whole
@@ -1030,7 +1028,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityPaused.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
                 if (authCallbacks != null) {
                     authCallbacks.onActivityPaused(this.activity);
                 }

@@ -313,11 +313,11 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                     operatorType = "1";
                 }
                 if (activity.getIntent().getExtras() != null) {
-                    phoneNumber = (String) activity.getIntent().getExtras().getString("securityphone");
+                    phoneNumber = activity.getIntent().getExtras().getString("securityphone");
                 }
             } else if (isChinaTelecomActivity(activity)) {
-                TextView numberView = (TextView) activity.findViewById(resourceHelper.getId("umcsdk_mobile_number"));
-                CheckBox checkBox = (CheckBox) activity.findViewById(resourceHelper.getId("umcsdk_service_checkbox"));
+                TextView numberView = activity.findViewById(resourceHelper.getId("umcsdk_mobile_number"));
+                CheckBox checkBox = activity.findViewById(resourceHelper.getId("umcsdk_service_checkbox"));
                 checkBox.setChecked(true);
                 phoneNumber = numberView.getText().toString();
                 operatorType = "2";
@@ -948,7 +948,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (userClauses.length > 0) {
             // This throws if the text has more specifiers than there are user clauses. Extra
             // clauses are ignored.
-            consultText = String.format(consultText, (Object[]) userClauses);
+            consultText = String.format(consultText, userClauses);
         }
 
         float clauseSize = config.getPrivacyTextSize();

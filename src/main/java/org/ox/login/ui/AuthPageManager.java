@@ -896,38 +896,37 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
      * 设置协议条款
      */
     private void applyClauseText(OxLoginThemeConfig config) {
-        String agreement = "";
-        String appName = "";
-        String securityUrl = "";
+        String slogan = "";
+        String clauseName = "";
+        String clauseUrl = "";
 
-        String interfaceName = operatorType;
         // An operator type other than "1", "2" or "3" leaves the slogan and the operator clause
         // empty.
-        if ("1".equals(interfaceName)) {
+        if ("1".equals(operatorType)) {
             // 移动
-            agreement = "中国移动提供认证服务";
-            appName = "中国移动认证服务协议";
-            securityUrl = "https://wap.cmpassport.com/resources/html/contract.html";
-        } else if ("2".equals(interfaceName)) {
+            slogan = "中国移动提供认证服务";
+            clauseName = "中国移动认证服务协议";
+            clauseUrl = "https://wap.cmpassport.com/resources/html/contract.html";
+        } else if ("2".equals(operatorType)) {
             // 电信
-            agreement = "天翼账号提供认证服务";
-            appName = "天翼账号服务与隐私协议";
-            securityUrl = "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true";
-        } else if ("3".equals(interfaceName)) {
+            slogan = "天翼账号提供认证服务";
+            clauseName = "天翼账号服务与隐私协议";
+            clauseUrl = "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true";
+        } else if ("3".equals(operatorType)) {
             // 联通
-            agreement = "中国联通提供认证服务";
-            appName = "中国联通认证服务协议";
-            securityUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
+            slogan = "中国联通提供认证服务";
+            clauseName = "中国联通认证服务协议";
+            clauseUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
         }
-        sloganView.setText(agreement);
+        sloganView.setText(slogan);
 
         int baseColor = config.getClauseBaseColor();
         int clauseColor = config.getClauseColor();
 
         if (config.isOperatorTermsPunctuationMarks()) {
-            appName = "《" + appName + "》";
+            clauseName = "《" + clauseName + "》";
         }
-        OxLoginThemeConfig.Clause operatorClause = new OxLoginThemeConfig.Clause(appName, securityUrl);
+        OxLoginThemeConfig.Clause operatorClause = new OxLoginThemeConfig.Clause(clauseName, clauseUrl);
 
         String clauseTextFormat = config.getClauseTextFormat();
         OxLoginThemeConfig.Clause[] customClauses = config.getUserClauseList();
@@ -939,7 +938,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             throw new MissingFormatArgumentException("Missing format specifier ?.must contain '?'");
         }
 
-        String consultText = clauseTextFormat.replace("?", operatorClause.toString());
+        String clauseText = clauseTextFormat.replace("?", operatorClause.toString());
         Object[] userClauses = new Object[customClauses.length];
         for (int i = 0; i < customClauses.length; i++) {
             userClauses[i] = customClauses[i].toString();
@@ -948,7 +947,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (userClauses.length > 0) {
             // This throws if the text has more specifiers than there are user clauses. Extra
             // clauses are ignored.
-            consultText = String.format(consultText, userClauses);
+            clauseText = String.format(clauseText, userClauses);
         }
 
         float clauseSize = config.getPrivacyTextSize();
@@ -958,7 +957,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
 
         agreementView.setTextColor(baseColor);
         // The text is parsed as HTML, so only anchors in it become clickable clauses.
-        setClickableClauses(agreementView, consultText, clauseColor);
+        setClickableClauses(agreementView, clauseText, clauseColor);
     }
 
     /**

@@ -484,14 +484,14 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (screenHeight == 0) {
             screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         }
-        Configuration mConfiguration = this.activity.getResources() //获得通用资源
+        Configuration configuration = this.activity.getResources() //获得通用资源
                 .getConfiguration(); //获得设置对象
         final Map<String, View> customViews = config.getCustomView();
         // Saved margins are restored before the dialog offset is added again, so repeated layouts
         // do not push the views further each time.
         cacheCustomViewMargins(customViews);
 
-        if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // portrait
 
             if (authWindowModel == 0) {
@@ -667,9 +667,9 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             loginButtonLayout.setEnabled(!loading);
         }
 
-        int ResourceId = resourceHelper.getDrawable("ct_account_brand_logo");
-        if (ResourceId != 0 && isChinaTelecomActivity(activity)) {
-            Drawable d = appContext.getResources().getDrawable(ResourceId);
+        int brandLogoId = resourceHelper.getDrawable("ct_account_brand_logo");
+        if (brandLogoId != 0 && isChinaTelecomActivity(activity)) {
+            Drawable d = appContext.getResources().getDrawable(brandLogoId);
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());//必须设置图片大小，否则不显示 第一个参数 x坐标 第二个y坐标
             sloganView.setCompoundDrawables(d, null, null, null);
         }
@@ -975,10 +975,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         for (int i = 0; i < baseSpans.length; i++) {
             // The index follows the order returned by getSpans. It is passed back in the clause
             // click interaction.
-            ClauseSpan customerSpan = new ClauseSpan(i, baseSpans[i].getURL(), clauseColor);
+            ClauseSpan clauseSpan = new ClauseSpan(i, baseSpans[i].getURL(), clauseColor);
             int start = spannable.getSpanStart(baseSpans[i]);
             int end = spannable.getSpanEnd(baseSpans[i]);
-            spannableStringBuilder.setSpan(customerSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(clauseSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1102,15 +1102,15 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
 
             // A callback returning true takes over the unchecked case, and the built-in toast is
             // skipped. Login never proceeds while the box is unchecked.
-            boolean action = false;
+            boolean handled = false;
             if (authCallbacks != null) {
-                action = authCallbacks.oxActionUsersInteract(1, state, "");
+                handled = authCallbacks.oxActionUsersInteract(1, state, "");
             }
 
             // 检测是否勾选协议
             if (state == 0) {
                 if (authCallbacks != null) {
-                    if (!action) {
+                    if (!handled) {
                         showCheckBoxToast();
                     }
                 } else {

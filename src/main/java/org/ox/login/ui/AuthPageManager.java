@@ -424,9 +424,9 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             // Any window model other than 0 or 1 keeps the full-screen layout. A custom dialog
             // layout id takes precedence over the built-in dialog layout.
             int uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth");
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth");
-            } else if (authWindowModel == 1) {
+            } else if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_DIALOG) {
                 uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth_dialog");
                 if (config.getLoginDialogLayoutResId() != 0) {
                     uiLayoutId = config.getLoginDialogLayoutResId();
@@ -494,7 +494,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // portrait
 
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 if (customViews != null && !customViews.isEmpty()) {
                     for (final View view : customViews.values()) {
                         // Removing all children from the old parent detaches the view from the
@@ -534,7 +534,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         } else {
             // landscape
 
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 // When defaultLayoutFlag is non-zero, custom views are not added in landscape
                 // full-screen mode.
                 if (defaultLayoutFlag != 0) {
@@ -687,7 +687,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         /* 状态栏颜色 */
         applyStatusBar(authWindowModel, config);
 
-        if (authWindowModel == 0) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
             // 没有设置Activity背景图时根据屏幕方向加载默认背景图
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 applyDefaultBackground(config);
@@ -709,7 +709,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             }
         }
         /* 弹窗模式 */
-        if (authWindowModel == 1) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_DIALOG) {
             // In dialog mode the window and the root are transparent, so only the dialog layout
             // draws a background.
             activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
@@ -869,7 +869,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
     private void applyStatusBar(int authWindowModel, OxLoginThemeConfig config) {
         StatusBarUtil.setupWindow(activity.getWindow());
 
-        if (authWindowModel == 0) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
             StatusBarUtil.setStatusBarColor(activity.getWindow(),
                     config.getStatusBarColor(),
                     config.isLightColor());
@@ -883,7 +883,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         }
 
         // 为标题栏留出状态栏高度
-        if (authWindowModel == 0 &&
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                 titleLayout != null) {
             // Adds top padding of the status bar height so the title is not drawn under it in

@@ -698,10 +698,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                 // neither set, the portrait background is used.
                 if (authBgLandResId != 0) {
                     // The content root is cleared so that the window background shows through.
-                    contentView.setBackgroundColor(0);
+                    contentView.setBackgroundColor(Color.TRANSPARENT);
                     activity.getWindow().setBackgroundDrawableResource(authBgLandResId);
                 } else if (bgLandDrawable != null) {
-                    contentView.setBackgroundColor(0);
+                    contentView.setBackgroundColor(Color.TRANSPARENT);
                     activity.getWindow().setBackgroundDrawable(bgLandDrawable);
                 } else {
                     applyDefaultBackground(config);
@@ -712,8 +712,8 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_DIALOG) {
             // In dialog mode the window and the root are transparent, so only the dialog layout
             // draws a background.
-            activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            contentView.setBackgroundColor(0);
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            contentView.setBackgroundColor(Color.TRANSPARENT);
 
             int dialogWindowBgResId = config.getDialogWindowBgResId();
             Drawable dialogWindowBgResDrawable = config.getDialogWindowBgResDrawable();
@@ -855,10 +855,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         int authBgResId = config.getAuthBackgroundResId();
         Drawable bgDrawable = config.getAuthBackgroundResDrawable();
         if (authBgResId != 0) {
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             activity.getWindow().setBackgroundDrawableResource(authBgResId);
         } else if (bgDrawable != null) {
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             activity.getWindow().setBackgroundDrawable(bgDrawable);
         } else {
             // This is used when no background resource or drawable is configured.

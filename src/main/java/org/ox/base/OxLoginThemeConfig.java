@@ -46,17 +46,17 @@ public class OxLoginThemeConfig {
     // 宣传语文字大小
     private float sloganTextSize;
     // 导航栏背景颜色
-    private int navColor = -1;
+    private int navColor = Color.WHITE;
     // 是否设置过导航栏背景颜色
     private boolean isSetNavColor = false;
     // 导航栏文字颜色
-    private int navTextColor = -16777216;
+    private int navTextColor = Color.BLACK;
     // 是否设置过导航栏文字颜色
     private boolean isSetNavTextColor = false;
     // 导航栏文字
     private String navText = "登录";
     // 号码栏文字颜色
-    private int numberColor = -16777216;
+    private int numberColor = Color.BLACK;
     // 是否设置过号码栏文字颜色
     private boolean isSetNumberColor = false;
     // 状态栏颜色
@@ -64,7 +64,7 @@ public class OxLoginThemeConfig {
     // 登录按钮文字
     private String loginBtnText = "本机号码一键登录";
     // 登录按钮文字颜色
-    private int loginBtnTextColor = -1;
+    private int loginBtnTextColor = Color.WHITE;
     // 是否设置过登录按钮文字颜色
     private boolean isSetLoginBtnTextColor = false;
     // 协议条款普通文字颜色    隐私协议前面的文字颜色
@@ -88,9 +88,9 @@ public class OxLoginThemeConfig {
     // 协议条款页返回按钮是否显示在左侧
     private boolean clausePageBackImgAlignParentLeft = true;
     // 协议条款页导航栏文字颜色
-    private int clausePageNavTextColor = -16777216;
+    private int clausePageNavTextColor = Color.BLACK;
     // 协议条款页导航栏背景颜色
-    private int clausePageNavColor = -1;
+    private int clausePageNavColor = Color.WHITE;
 
 
     // 授权页 返回按钮 背景Res Drawable
@@ -131,7 +131,7 @@ public class OxLoginThemeConfig {
 
 
     // 授权页 窗口模式(Activity 或 Dialog)
-    private int authWindowModel = 0;
+    private int authWindowModel = WINDOW_MODEL_ACTIVITY;
     // 授权页 自定义登录弹窗ResID
     private int loginDialogLayoutResId;
 
@@ -155,7 +155,7 @@ public class OxLoginThemeConfig {
     private String cbToastMessage = "请同意授权";
 
     // 提示显示时长
-    private int cbToastDuration = 0;
+    private int cbToastDuration = LENGTH_SHORT;
 
     // 提示信息的位置
     private int cbToastGravity;

@@ -39,7 +39,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import java.io.Serializable;
-import java.lang.ref.WeakReference;
 import java.net.MalformedURLException;
 import java.net.URL;
 import java.util.HashMap;
@@ -164,8 +163,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
     }
 
     void init(Context context) {
-        // get() returns the context at once, so the field holds it directly.
-        appContext = new WeakReference<>(context).get();
+        appContext = context;
         if (resourceHelper == null) {
             resourceHelper = new ResourceHelper(context);
         }
@@ -315,11 +313,11 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                     operatorType = "1";
                 }
                 if (activity.getIntent().getExtras() != null) {
-                    phoneNumber = (String) activity.getIntent().getExtras().getString("securityphone");
+                    phoneNumber = activity.getIntent().getExtras().getString("securityphone");
                 }
             } else if (isChinaTelecomActivity(activity)) {
-                TextView numberView = (TextView) activity.findViewById(resourceHelper.getId("umcsdk_mobile_number"));
-                CheckBox checkBox = (CheckBox) activity.findViewById(resourceHelper.getId("umcsdk_service_checkbox"));
+                TextView numberView = activity.findViewById(resourceHelper.getId("umcsdk_mobile_number"));
+                CheckBox checkBox = activity.findViewById(resourceHelper.getId("umcsdk_service_checkbox"));
                 checkBox.setChecked(true);
                 phoneNumber = numberView.getText().toString();
                 operatorType = "2";
@@ -347,7 +345,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                 AuthLogger.debug("AuthLoginActivity", activity + "--->onActivityCreated.");
                 // The activity reference is refreshed on each lifecycle event, so later calls act
                 // on the page currently shown.
-                this.activity = new WeakReference<Activity>(activity).get();
+                this.activity = activity;
                 // This clears any loading state left from an earlier page, so a new page starts
                 // with an enabled button and no spinner.
                 resetLoginState();
@@ -371,7 +369,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityStarted.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
                 if (authCallbacks != null) {
                     authCallbacks.onActivityStarted(this.activity);
                 }
@@ -394,7 +392,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityResumed.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
 
                 // Extras are read before layout because bindViews shows phoneNumber and
                 // applyClauseText picks its texts by operatorType. Every resume rebuilds the whole
@@ -426,9 +424,9 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             // Any window model other than 0 or 1 keeps the full-screen layout. A custom dialog
             // layout id takes precedence over the built-in dialog layout.
             int uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth");
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth");
-            } else if (authWindowModel == 1) {
+            } else if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_DIALOG) {
                 uiLayoutId = resourceHelper.getLayout("umcsdk_login_auth_dialog");
                 if (config.getLoginDialogLayoutResId() != 0) {
                     uiLayoutId = config.getLoginDialogLayoutResId();
@@ -486,17 +484,17 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (screenHeight == 0) {
             screenHeight = activity.getResources().getDisplayMetrics().heightPixels;
         }
-        Configuration mConfiguration = this.activity.getResources() //获得通用资源
+        Configuration configuration = this.activity.getResources() //获得通用资源
                 .getConfiguration(); //获得设置对象
         final Map<String, View> customViews = config.getCustomView();
         // Saved margins are restored before the dialog offset is added again, so repeated layouts
         // do not push the views further each time.
         cacheCustomViewMargins(customViews);
 
-        if (mConfiguration.orientation == Configuration.ORIENTATION_PORTRAIT) {
+        if (configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
             // portrait
 
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 if (customViews != null && !customViews.isEmpty()) {
                     for (final View view : customViews.values()) {
                         // Removing all children from the old parent detaches the view from the
@@ -536,7 +534,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         } else {
             // landscape
 
-            if (authWindowModel == 0) {
+            if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
                 // When defaultLayoutFlag is non-zero, custom views are not added in landscape
                 // full-screen mode.
                 if (defaultLayoutFlag != 0) {
@@ -669,9 +667,9 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             loginButtonLayout.setEnabled(!loading);
         }
 
-        int ResourceId = resourceHelper.getDrawable("ct_account_brand_logo");
-        if (ResourceId != 0 && isChinaTelecomActivity(activity)) {
-            Drawable d = appContext.getResources().getDrawable(ResourceId);
+        int brandLogoId = resourceHelper.getDrawable("ct_account_brand_logo");
+        if (brandLogoId != 0 && isChinaTelecomActivity(activity)) {
+            Drawable d = appContext.getResources().getDrawable(brandLogoId);
             d.setBounds(0, 0, d.getMinimumWidth(), d.getMinimumHeight());//必须设置图片大小，否则不显示 第一个参数 x坐标 第二个y坐标
             sloganView.setCompoundDrawables(d, null, null, null);
         }
@@ -689,7 +687,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         /* 状态栏颜色 */
         applyStatusBar(authWindowModel, config);
 
-        if (authWindowModel == 0) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
             // 没有设置Activity背景图时根据屏幕方向加载默认背景图
             if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 applyDefaultBackground(config);
@@ -700,10 +698,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
                 // neither set, the portrait background is used.
                 if (authBgLandResId != 0) {
                     // The content root is cleared so that the window background shows through.
-                    contentView.setBackgroundColor(0);
+                    contentView.setBackgroundColor(Color.TRANSPARENT);
                     activity.getWindow().setBackgroundDrawableResource(authBgLandResId);
                 } else if (bgLandDrawable != null) {
-                    contentView.setBackgroundColor(0);
+                    contentView.setBackgroundColor(Color.TRANSPARENT);
                     activity.getWindow().setBackgroundDrawable(bgLandDrawable);
                 } else {
                     applyDefaultBackground(config);
@@ -711,11 +709,11 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             }
         }
         /* 弹窗模式 */
-        if (authWindowModel == 1) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_DIALOG) {
             // In dialog mode the window and the root are transparent, so only the dialog layout
             // draws a background.
-            activity.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-            contentView.setBackgroundColor(0);
+            activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            contentView.setBackgroundColor(Color.TRANSPARENT);
 
             int dialogWindowBgResId = config.getDialogWindowBgResId();
             Drawable dialogWindowBgResDrawable = config.getDialogWindowBgResDrawable();
@@ -857,10 +855,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         int authBgResId = config.getAuthBackgroundResId();
         Drawable bgDrawable = config.getAuthBackgroundResDrawable();
         if (authBgResId != 0) {
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             activity.getWindow().setBackgroundDrawableResource(authBgResId);
         } else if (bgDrawable != null) {
-            contentView.setBackgroundColor(0);
+            contentView.setBackgroundColor(Color.TRANSPARENT);
             activity.getWindow().setBackgroundDrawable(bgDrawable);
         } else {
             // This is used when no background resource or drawable is configured.
@@ -871,7 +869,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
     private void applyStatusBar(int authWindowModel, OxLoginThemeConfig config) {
         StatusBarUtil.setupWindow(activity.getWindow());
 
-        if (authWindowModel == 0) {
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY) {
             StatusBarUtil.setStatusBarColor(activity.getWindow(),
                     config.getStatusBarColor(),
                     config.isLightColor());
@@ -885,7 +883,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         }
 
         // 为标题栏留出状态栏高度
-        if (authWindowModel == 0 &&
+        if (authWindowModel == OxLoginThemeConfig.WINDOW_MODEL_ACTIVITY &&
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT &&
                 titleLayout != null) {
             // Adds top padding of the status bar height so the title is not drawn under it in
@@ -898,38 +896,37 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
      * 设置协议条款
      */
     private void applyClauseText(OxLoginThemeConfig config) {
-        String agreement = "";
-        String appName = "";
-        String securityUrl = "";
+        String slogan = "";
+        String clauseName = "";
+        String clauseUrl = "";
 
-        String interfaceName = operatorType;
         // An operator type other than "1", "2" or "3" leaves the slogan and the operator clause
         // empty.
-        if ("1".equals(interfaceName)) {
+        if ("1".equals(operatorType)) {
             // 移动
-            agreement = "中国移动提供认证服务";
-            appName = "中国移动认证服务协议";
-            securityUrl = "https://wap.cmpassport.com/resources/html/contract.html";
-        } else if ("2".equals(interfaceName)) {
+            slogan = "中国移动提供认证服务";
+            clauseName = "中国移动认证服务协议";
+            clauseUrl = "https://wap.cmpassport.com/resources/html/contract.html";
+        } else if ("2".equals(operatorType)) {
             // 电信
-            agreement = "天翼账号提供认证服务";
-            appName = "天翼账号服务与隐私协议";
-            securityUrl = "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true";
-        } else if ("3".equals(interfaceName)) {
+            slogan = "天翼账号提供认证服务";
+            clauseName = "天翼账号服务与隐私协议";
+            clauseUrl = "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true";
+        } else if ("3".equals(operatorType)) {
             // 联通
-            agreement = "中国联通提供认证服务";
-            appName = "中国联通认证服务协议";
-            securityUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
+            slogan = "中国联通提供认证服务";
+            clauseName = "中国联通认证服务协议";
+            clauseUrl = "https://opencloud.wostore.cn/authz/resource/html/disclaimer.html?fromsdk=true";
         }
-        sloganView.setText(agreement);
+        sloganView.setText(slogan);
 
         int baseColor = config.getClauseBaseColor();
         int clauseColor = config.getClauseColor();
 
         if (config.isOperatorTermsPunctuationMarks()) {
-            appName = "《" + appName + "》";
+            clauseName = "《" + clauseName + "》";
         }
-        OxLoginThemeConfig.Clause operatorClause = new OxLoginThemeConfig.Clause(appName, securityUrl);
+        OxLoginThemeConfig.Clause operatorClause = new OxLoginThemeConfig.Clause(clauseName, clauseUrl);
 
         String clauseTextFormat = config.getClauseTextFormat();
         OxLoginThemeConfig.Clause[] customClauses = config.getUserClauseList();
@@ -941,7 +938,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
             throw new MissingFormatArgumentException("Missing format specifier ?.must contain '?'");
         }
 
-        String consultText = clauseTextFormat.replace("?", operatorClause.toString());
+        String clauseText = clauseTextFormat.replace("?", operatorClause.toString());
         Object[] userClauses = new Object[customClauses.length];
         for (int i = 0; i < customClauses.length; i++) {
             userClauses[i] = customClauses[i].toString();
@@ -950,7 +947,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (userClauses.length > 0) {
             // This throws if the text has more specifiers than there are user clauses. Extra
             // clauses are ignored.
-            consultText = String.format(consultText, (Object[]) userClauses);
+            clauseText = String.format(clauseText, userClauses);
         }
 
         float clauseSize = config.getPrivacyTextSize();
@@ -960,7 +957,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
 
         agreementView.setTextColor(baseColor);
         // The text is parsed as HTML, so only anchors in it become clickable clauses.
-        setClickableClauses(agreementView, consultText, clauseColor);
+        setClickableClauses(agreementView, clauseText, clauseColor);
     }
 
     /**
@@ -978,10 +975,10 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         for (int i = 0; i < baseSpans.length; i++) {
             // The index follows the order returned by getSpans. It is passed back in the clause
             // click interaction.
-            ClauseSpan customerSpan = new ClauseSpan(i, baseSpans[i].getURL(), clauseColor);
+            ClauseSpan clauseSpan = new ClauseSpan(i, baseSpans[i].getURL(), clauseColor);
             int start = spannable.getSpanStart(baseSpans[i]);
             int end = spannable.getSpanEnd(baseSpans[i]);
-            spannableStringBuilder.setSpan(customerSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
+            spannableStringBuilder.setSpan(clauseSpan, start, end, Spannable.SPAN_EXCLUSIVE_INCLUSIVE);
         }
         textView.setText(spannableStringBuilder);
         textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -1030,7 +1027,7 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
         if (isAuthActivity(activity)) {
             try {
                 AuthLogger.info("AuthLoginActivity", activity + "--->onActivityPaused.");
-                this.activity = new WeakReference<>(activity).get();
+                this.activity = activity;
                 if (authCallbacks != null) {
                     authCallbacks.onActivityPaused(this.activity);
                 }
@@ -1105,15 +1102,15 @@ public class AuthPageManager implements Application.ActivityLifecycleCallbacks,
 
             // A callback returning true takes over the unchecked case, and the built-in toast is
             // skipped. Login never proceeds while the box is unchecked.
-            boolean action = false;
+            boolean handled = false;
             if (authCallbacks != null) {
-                action = authCallbacks.oxActionUsersInteract(1, state, "");
+                handled = authCallbacks.oxActionUsersInteract(1, state, "");
             }
 
             // 检测是否勾选协议
             if (state == 0) {
                 if (authCallbacks != null) {
-                    if (!action) {
+                    if (!handled) {
                         showCheckBoxToast();
                     }
                 } else {

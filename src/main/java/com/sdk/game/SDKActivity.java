@@ -561,16 +561,16 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
 
                 // The map held at least two entries before the removal, so a top entry still
                 // exists here.
-                Map.Entry<String, BaseFragment> topEntry2 = getTopEntry(fragmentMap);
-                String tag2 = topEntry2.getKey();
-                BaseFragment fragmentByTag2 = topEntry2.getValue();
+                Map.Entry<String, BaseFragment> nextEntry = getTopEntry(fragmentMap);
+                String nextTag = nextEntry.getKey();
+                BaseFragment nextFragment = nextEntry.getValue();
                 isMenuEntry = false;
                 Iterator<LeftMainBean> iterator1 = adapter.getItems().iterator();
                 while (iterator1.hasNext()) {
                     LeftMainBean itemBean = iterator1.next();
-                    if (produceKey(itemBean.getAction(), itemBean.getActionurl()).equals(tag2)) {
+                    if (produceKey(itemBean.getAction(), itemBean.getActionurl()).equals(nextTag)) {
                         isMenuEntry = true;
-                        onJump(fragmentByTag2, itemBean.getAction(), itemBean.getActionurl());
+                        onJump(nextFragment, itemBean.getAction(), itemBean.getActionurl());
                         adapter.setSelect(itemBean);
                         break;
                     }
@@ -581,7 +581,7 @@ public class SDKActivity extends FragmentActivity implements View.OnClickListene
                 if (!isMenuEntry) {
                     // the map key is used as-is for the next jump
                     actionIsKey = true;
-                    onJump(fragmentByTag2, tag2, fragmentByTag2.actionParam);
+                    onJump(nextFragment, nextTag, nextFragment.actionParam);
 
                 }
             }

@@ -200,11 +200,11 @@ public class TrumpetManageAdapter extends BaseAdapter {
                                         if(obj.getCode()==200){
                                             // A 200 response without a bean falls back to
                                             // reloading the whole user info.
-                                            TrumpetBean dTurmpetBean=(TrumpetBean) obj.getData();
-                                            if(dTurmpetBean==null){
+                                            TrumpetBean trumpetBean=(TrumpetBean) obj.getData();
+                                            if(trumpetBean==null){
                                                 onRefreshUser();
                                             }else{
-                                                subaccounts.add(dTurmpetBean);
+                                                subaccounts.add(trumpetBean);
                                                 notifyDataSetChanged();
                                                 AppUtil.show(mContext,"添加成功");
                                             }

@@ -109,15 +109,15 @@ public class AddTrumpetHolder {
                     public <T> void onSuccess(final JsonResult<T> obj) {
                         if (obj.getCode() == 200) {
                             // With code 200 the data is cast to TrumpetBean without a check.
-                            TrumpetBean dTurmpetBean = (TrumpetBean) obj.getData();
+                            TrumpetBean trumpetBean = (TrumpetBean) obj.getData();
                             // With no bean returned, user info is refreshed from the server
                             // instead of appended locally.
-                            if (dTurmpetBean == null) {
+                            if (trumpetBean == null) {
                                 onRefreshUser();
                             } else {
                                 // The bean is appended to the shared list before notifying, so the
                                 // adapter sees the new row. The sub-user list must already exist.
-                                SDKService.mUserInfoBean.getSubUserResponse().getList().add(dTurmpetBean);
+                                SDKService.mUserInfoBean.getSubUserResponse().getList().add(trumpetBean);
                                 commonDialog.dismiss();
                                 mOnUserCallBack.trumpetNotifyDataChanged();
                                 AppUtil.show(mActivity, "添加成功");

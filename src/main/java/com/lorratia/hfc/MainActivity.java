@@ -324,9 +324,9 @@ public class MainActivity extends Activity {
 	}
 
 	@Override
-	public void onConfigurationChanged(Configuration paramConfiguration) {
-		super.onConfigurationChanged(paramConfiguration);
-		DCSDK.getInstance().onConfigurationChanged(paramConfiguration);
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		DCSDK.getInstance().onConfigurationChanged(newConfig);
 	}
 
 	@Override

@@ -46,7 +46,7 @@ public class FloatViewImp {
     private Activity context;
     private boolean ishow = false;
     private boolean mNewsStatus = true;
-    private Handler hendler;
+    private Handler handler;
     private final int MSG_TUCK = 1;
     private WindowManager mWindowManager;
     private WindowManager.LayoutParams mWindowManagerParams;
@@ -93,7 +93,7 @@ public class FloatViewImp {
             public void onClick(View v) {
                 mNewsStatus = false;
                 // Cancelling the pending tuck keeps the ball fully in view while the page opens.
-                hendler.removeMessages(MSG_TUCK);
+                handler.removeMessages(MSG_TUCK);
                 LogUtil.d("FloatViewImp", "onClick");
                 NetworkManager.getInstance(context).addTrackingEvent(new SDKNetCallBack() {
                     @Override
@@ -156,7 +156,7 @@ public class FloatViewImp {
     private void initHandler() {
         // The no-argument Handler binds to the Looper of the constructing thread, so getInstance
         // must first be called on a thread that has one, such as the main thread.
-        hendler = new Handler() {
+        handler = new Handler() {
             public void handleMessage(Message msg) {
                 isWindowShow = false;
                 // MSG_TUCK runs 3000 ms after the ball is placed or shown. It tucks half the
@@ -253,9 +253,9 @@ public class FloatViewImp {
             if (mFloatLayout != null && mFloatLayout.getVisibility() != View.VISIBLE) {
                 initFloatIcon();
                 mFloatLayout.setVisibility(View.VISIBLE);
-                hendler.removeMessages(MSG_TUCK);
-                Message msg = hendler.obtainMessage(MSG_TUCK);
-                hendler.sendMessageDelayed(msg, 3000);
+                handler.removeMessages(MSG_TUCK);
+                Message msg = handler.obtainMessage(MSG_TUCK);
+                handler.sendMessageDelayed(msg, 3000);
             }
         }
     }
@@ -339,22 +339,22 @@ public class FloatViewImp {
         mFloatImage.setOnClickListener(onclick);
         LogUtil.d("dcsdk", "floatInit----------2");
         initFloatIcon();
-        // Pullover runs before headHeight is read below, so the first placement uses 0 for it.
+        // pullOver runs before headHeight is read below, so the first placement uses 0 for it.
         // With no drag yet, ViewRawY is still its initial 100.
-        Pullover();
+        pullOver();
         if (AppUtil.hasNotchInScreen(context)) {
             headHeight = AppUtil.getSystemStateBarHeight(context);
         }
         mFloatImage.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                hendler.removeMessages(MSG_TUCK);
+                handler.removeMessages(MSG_TUCK);
                 LogUtil.d("FloatViewImp", "onTouch");
                 mFloatImage.setAlpha(255);
                 mWindowManagerParams.alpha = 10f;
                 if (!AppUtil.isLand(context)) {
                     // In portrait, the half status-bar offset is taken from y; in landscape it is
-                    // taken from x instead. The added 28 dp is the same offset Pullover applies.
+                    // taken from x instead. The added 28 dp is the same offset pullOver applies.
                     mWindowManagerParams.x = (int) event.getRawX() - mFloatImage.getMeasuredWidth() / 2;
                     mWindowManagerParams.y = (int) event.getRawY() - mFloatImage.getMeasuredHeight()
                             + DimensionUtil.dip2px(context, 28) - headHeight / 2;
@@ -441,7 +441,7 @@ public class FloatViewImp {
                                         if (v != null) {
                                             removeFloat();
                                         } else {
-                                            Pullover();
+                                            pullOver();
                                         }
                                     }
                                 });
@@ -449,7 +449,7 @@ public class FloatViewImp {
                                 removeFloat();
                             }
                         } else {
-                            Pullover();
+                            pullOver();
                         }
                         mDeleteFloatImage.setVisibility(View.GONE);
                         // Both checks reduce to finger travel between press and release. ViewMx -
@@ -571,7 +571,7 @@ public class FloatViewImp {
 
     Gson gson = new GsonBuilder().setDateFormat("yyyy-MM-dd HH:mm:ss").create();
 
-    private void Pullover() {
+    private void pullOver() {
         if (mWindowManager != null) {
             DisplayMetrics outMetrics = new DisplayMetrics();
             mWindowManager.getDefaultDisplay().getMetrics(outMetrics); // 得到窗口大小
@@ -628,9 +628,9 @@ public class FloatViewImp {
                 }
             // Removing the old message first leaves only one pending tuck, timed from this
             // placement.
-            hendler.removeMessages(MSG_TUCK);
-            Message msg = hendler.obtainMessage(MSG_TUCK);
-            hendler.sendMessageDelayed(msg, 3000);
+            handler.removeMessages(MSG_TUCK);
+            Message msg = handler.obtainMessage(MSG_TUCK);
+            handler.sendMessageDelayed(msg, 3000);
         }
     }
 

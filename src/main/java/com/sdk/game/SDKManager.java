@@ -97,14 +97,14 @@ public class SDKManager {
 	private String deviceId;
 	/**
 	 * The service start and initData run only after a device id is settled. Below API 29 the id
-	 * comes from getImeil. Otherwise it comes from the supplier lookup, with a fallback. The crash
+	 * comes from getImei. Otherwise it comes from the supplier lookup, with a fallback. The crash
 	 * reporter setup at the end runs at once and does not wait for the lookup.
 	 */
 	public final  void initSDK(Activity activity, boolean isdebug, final InitSDKListener initLis) {
 		Ry.init(activity);
 		LitePal.initialize(activity);
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
-			deviceId = PermissionUtil.getImeil(activity);
+			deviceId = PermissionUtil.getImei(activity);
 			LogUtil.e("SDK", "获取补充设备标识成功，deviceId为：" +deviceId);
 			SDKService.startService(activity, deviceId);
 			initData(activity, initLis);
@@ -142,7 +142,7 @@ public class SDKManager {
 		// The channel tag is the product id and the channel id joined by "|", e.g. 1000 and 5 give
 		// "1000|5".
 		strategy.setAppChannel(ParamConfigUtil.getParamInt(activity, "SDK_PRODUCT_ID")+"|"+ParamConfigUtil.getParamInt(activity, "SDK_CHANNEL_ID"));  //设置渠道
-		strategy.setDeviceID(PermissionUtil.getImeil(activity));  // 设置自定义设备ID
+		strategy.setDeviceID(PermissionUtil.getImei(activity));  // 设置自定义设备ID
 		strategy.setAppVersion(PermissionUtil.getSystemVersion());
 		strategy.setAppPackageName(activity.getPackageName());
 		CrashReport.initCrashReport(activity, "YOUR_BUGLY_APP_ID", isdebug, strategy);
@@ -150,9 +150,9 @@ public class SDKManager {
 
 	public void initData(final Activity activity, InitSDKListener initLis) {
 
-		// The trackers, the notice dialog and one-key login start only when InitAllData invokes
+		// The trackers, the notice dialog and one-key login start only when initAllData invokes
 		// this click callback, not as soon as the request is sent.
-		NetworkManager.getInstance(activity).InitAllData(initLis, new View.OnClickListener() {
+		NetworkManager.getInstance(activity).initAllData(initLis, new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -241,7 +241,7 @@ public class SDKManager {
 		// Runs for every data type, not only for types 2 and 4.
 		TalkingDataSdkManager.getInstance().setGameServer(userExtraData.getServerName());
 		this.userExtraData = userExtraData;
-		NetworkManager.getInstance(activity).sumbitUserInfo(userExtraData);
+		NetworkManager.getInstance(activity).submitUserInfo(userExtraData);
 	}
 
 	public UserExtraData getUserExtraData(){

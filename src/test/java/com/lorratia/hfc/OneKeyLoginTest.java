@@ -115,7 +115,7 @@ public class OneKeyLoginTest {
             for (InitBean.LoginTypeBean channel : SDKService.mInitParam.getLoginChannelList()) {
                 if (channel.getId() == 1) channel.getLoginSettingInfo().setIsOpenOneKeyLogin(0);
             }
-            SDKService.isShowOnekeyLogin = false; // what NetworkManager.InitAllData decides on such an answer
+            SDKService.isShowOnekeyLogin = false; // what NetworkManager.initAllData decides on such an answer
             LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
             assertEquals(View.VISIBLE, login.findViewById(Ry.id.sdkn_phone_login_model_ll).getVisibility());
             assertEquals(View.GONE, login.findViewById(Ry.id.sdkn_phone_login_one_key_to_btn).getVisibility());

@@ -73,7 +73,7 @@ public class NetworkManager {
         return mNetworkManager;
     }
 
-    public void InitAllData() {
+    public void initAllData() {
         if (TextUtils.isEmpty(SDKService.deviceId)) {
             SDKService.deviceId = PermissionUtil.getUniquePsuedoID();
         }
@@ -113,7 +113,7 @@ public class NetworkManager {
                 });
     }
 
-    public void InitAllData(InitSDKListener initLis, View.OnClickListener onClickListener) {
+    public void initAllData(InitSDKListener initLis, View.OnClickListener onClickListener) {
         RetrofitFactory.getInstance().getApiClient(mContext).getInit(
                 SDKService.productId + "",
                 SDKService.channelId + "",
@@ -791,7 +791,7 @@ public class NetworkManager {
 
 
     // 角色数据上报
-    public void sumbitUserInfo(UserExtraData userExtraData) {
+    public void submitUserInfo(UserExtraData userExtraData) {
 
         UserGameDataRequest gameDataRequest = new UserGameDataRequest();
         gameDataRequest.setProductId(SDKService.productId);
@@ -834,7 +834,7 @@ public class NetworkManager {
         }
         gameDataRequest.setSign(Md5Util.md5Sign(gameDataRequest, "&key="));
         RetrofitFactory.getInstance().getApiClient(mContext)
-                .sumbitUserInfo(gameDataRequest)
+                .submitUserInfo(gameDataRequest)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<JsonResult<Object>>() {

@@ -136,13 +136,13 @@ public interface SDKUrlApi {
      * 提交用户信息
      */
     @POST("user/submitUserData")
-    Observable<JsonResult<Object>> sumbitUserInfo(@Body UserGameDataRequest userGameDataRequest);
+    Observable<JsonResult<Object>> submitUserInfo(@Body UserGameDataRequest userGameDataRequest);
 
     /**
      * 提交用户信息
      */
     @POST("user/submitUserData")
-    Observable<JsonResult<Object>> sumbitUserInfo(@Body UserExtraData userExtraData);
+    Observable<JsonResult<Object>> submitUserInfo(@Body UserExtraData userExtraData);
 
     /**
      * 提交原版手游信息

@@ -64,7 +64,7 @@ public class PermissionUtil {
      *
      * @return 设备ID
      */
-    public static String getImeil(Context context) {
+    public static String getImei(Context context) {
         // Falls back to the pseudo id only on an exception. Whatever getDeviceId returns, null
         // included, is passed through.
         TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);

@@ -52,7 +52,7 @@ public class NetworkManagerTest {
         String[] failed = new String[1];
         GameApp.server().stop(); // the network goes down
         try {
-            NetworkManager.getInstance(game).InitAllData(new InitSDKListener() {
+            NetworkManager.getInstance(game).initAllData(new InitSDKListener() {
                 @Override
                 public void onInitSuccess() {
                 }

@@ -100,7 +100,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                 @Override
                 public void onUserSucc(JsonResult jsonResult, String cellPhone, String password) {
                     Dialogs.loginType = 3;
-                    Dialogs.loginReuslt(jsonResult, LoginDialogActivity.this, cellPhone, password, SDKManager.onLoginListener);
+                    Dialogs.loginResult(jsonResult, LoginDialogActivity.this, cellPhone, password, SDKManager.onLoginListener);
                 }
 
                 @Override
@@ -213,10 +213,10 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                     fragments.add(AccountAndPwdLoginFragment.newInstance(new UserCallBack() {
                         @Override
                         public void onUserSucc(JsonResult jsonResult, String account, String pwd) {
-                            // Each tab writes its own loginType just before the shared loginReuslt
+                            // Each tab writes its own loginType just before the shared loginResult
                             // handler runs.
                             Dialogs.loginType = 0;
-                            Dialogs.loginReuslt(jsonResult, LoginDialogActivity.this, account, pwd, SDKManager.onLoginListener);
+                            Dialogs.loginResult(jsonResult, LoginDialogActivity.this, account, pwd, SDKManager.onLoginListener);
 
                         }
 
@@ -251,7 +251,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                         @Override
                         public void onUserSucc(JsonResult jsonResult, String account, String pwd) {
                             Dialogs.loginType = 2;
-                            Dialogs.loginReuslt(jsonResult, LoginDialogActivity.this, account, pwd, SDKManager.onLoginListener);
+                            Dialogs.loginResult(jsonResult, LoginDialogActivity.this, account, pwd, SDKManager.onLoginListener);
                         }
                         @Override
                         public void onUserFail(String jsonResult) {
@@ -397,7 +397,7 @@ public class LoginDialogActivity extends FragmentActivity implements OnFragmentJ
                                 finish();
                                 Dialogs.dismissProgressDialog();
                                 Dialogs.loginType = 3;
-                                Dialogs.loginReuslt(jsonResult, LoginDialogActivity.this, "", "", SDKManager.onLoginListener);
+                                Dialogs.loginResult(jsonResult, LoginDialogActivity.this, "", "", SDKManager.onLoginListener);
 
                             }
 

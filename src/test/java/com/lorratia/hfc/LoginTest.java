@@ -229,7 +229,7 @@ public class LoginTest {
         LoginDialogActivity login = GameApp.next(LoginDialogActivity.class);
         JsonResult<UserInfoBean> answer = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":1,\"userName\":\"someone\",\"sign\":\"0123456789abcdef0123456789abcdef\","
                 + "\"subUserResponse\":{\"defaultId\":2,\"list\":[{\"id\":2,\"subName\":\"小号1\",\"userId\":1}]}}}", new TypeToken<JsonResult<UserInfoBean>>() {}.getType());
-        Dialogs.loginReuslt(answer, login, "someone", "secret1", SDKManager.onLoginListener);
+        Dialogs.loginResult(answer, login, "someone", "secret1", SDKManager.onLoginListener);
         GameApp.waitFor("the game's failure toast", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertNull(GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv));
@@ -243,7 +243,7 @@ public class LoginTest {
         JsonResult<UserInfoBean> answer = new Gson().fromJson("{\"code\":200,\"data\":{\"userId\":1,\"userName\":\"someone\","
                 + "\"subUserResponse\":{\"defaultId\":2,\"list\":null}}}", new TypeToken<JsonResult<UserInfoBean>>() {}.getType());
         answer.getData().setSign(Md5Util.resultMd5Sign(answer.getData(), "&DC=1"));
-        Dialogs.loginReuslt(answer, login, "someone", "secret1", SDKManager.onLoginListener);
+        Dialogs.loginResult(answer, login, "someone", "secret1", SDKManager.onLoginListener);
         GameApp.waitFor("the game's failure toast", () -> "登录失败".equals(ShadowToast.getTextOfLatestToast()));
         assertNull(GameApp.dialogView(Ry.id.sdkn_dialog_select_trumpet_lv));
     }

@@ -106,10 +106,10 @@ public class Dialogs {
 
             @Override
             public void onUserSucc(JsonResult object, String account, String pwd) {
-                // loginType must be set before loginReuslt runs, since the success handling reads
+                // loginType must be set before loginResult runs, since the success handling reads
                 // it later.
                 loginType = 0;
-                loginReuslt(object, activity, account, pwd, onListener);
+                loginResult(object, activity, account, pwd, onListener);
             }
 
             @Override
@@ -154,7 +154,7 @@ public class Dialogs {
             @Override
             public void onUserSucc(JsonResult object, String account, String pwd) {
                 loginType = 0;
-                loginReuslt(object, activity, account, pwd, onListener);
+                loginResult(object, activity, account, pwd, onListener);
             }
 
             @Override
@@ -190,7 +190,7 @@ public class Dialogs {
     /**
      * Shared login source, read later by loginSuccessStataus to pick analytics events. 0 is
      * password login, 1 is account or phone registration, 2 is visitor, and 3 is SMS, where isReg
-     * then decides. Every success callback must set it before calling loginReuslt, because all
+     * then decides. Every success callback must set it before calling loginResult, because all
      * flows share this one static field.
      */
     public static int loginType;
@@ -208,7 +208,7 @@ public class Dialogs {
             @Override
             public void onUserSucc(JsonResult object, String account, String pwd) {
                 loginType = 0;
-                loginReuslt(object, activity, account, pwd, onListener);
+                loginResult(object, activity, account, pwd, onListener);
             }
 
             @Override
@@ -257,7 +257,7 @@ public class Dialogs {
                         // SMS login uses type 3, so whether it counts as a register or a login is
                         // decided later from isReg.
                         loginType = 3;
-                        loginReuslt(object, activity, account, pwd, onListener);
+                        loginResult(object, activity, account, pwd, onListener);
                     }
 
                     @Override
@@ -302,7 +302,7 @@ public class Dialogs {
             @Override
             public void onUserSucc(JsonResult object, String account, String pwd) {
                 loginType = 1;
-                loginReuslt(object, activity, account, pwd, onListener);
+                loginResult(object, activity, account, pwd, onListener);
             }
 
             @Override
@@ -346,7 +346,7 @@ public class Dialogs {
             @Override
             public void onUserSucc(JsonResult object, String account, String pwd) {
                 loginType = 1;
-                loginReuslt(object, activity, account, pwd, onListener);
+                loginResult(object, activity, account, pwd, onListener);
             }
 
             @Override
@@ -406,7 +406,7 @@ public class Dialogs {
                     @Override
                     public void onUserSucc(JsonResult object, String account, String pwd) {
                         loginType = 2;
-                        loginReuslt(object, activity, account, pwd, onListener);
+                        loginResult(object, activity, account, pwd, onListener);
                     }
 
                     @Override
@@ -429,7 +429,7 @@ public class Dialogs {
      * the suffix "&DC=" plus the user id; for user id 12345 the suffix is "&DC=12345". An empty or
      * mismatched sign stops the flow with a failure callback, and the calling activity stays open.
      */
-    public static void loginReuslt(JsonResult object, Activity activity, String account, String pwd, OnLoginListener onListener) {
+    public static void loginResult(JsonResult object, Activity activity, String account, String pwd, OnLoginListener onListener) {
         UserInfoBean userInfoBean = (UserInfoBean) object.getData();
         String sign = Md5Util.resultMd5Sign(userInfoBean, "&DC=" + userInfoBean.getUserId());
         if (TextUtils.isEmpty(userInfoBean.getSign()) || !sign.equals(userInfoBean.getSign())) {
